@@ -307,7 +307,7 @@ public class DigitalController implements IAccelerationListener{
 				        	  	// Torque on the chassis is halved from the acceleration value; the
 				        	  	// sign sets the rotation direction. With the default 400 this
 				        	  	// gives -200 per tick, every 0.018 s.
-				        	  	truck.chassisBody.applyTorque((rightAcc*-1)*0.5f);
+				        	  	truck.chassisBody.applyTorque((rightAcc*-1)*0.5f, true);
 							}});
 				        base.getEngine().registerUpdateHandler(leftTimer);	setAlpha(1.0f);
 				}
@@ -332,7 +332,7 @@ public class DigitalController implements IAccelerationListener{
 						if (Main.sensorOn=="0")
 						PowerAcc=defaultPowerAccPlus;
 						rightTimer=new TimerHandler(0.018f, true,new ITimerCallback() {  public void onTimePassed(final TimerHandler pTimerHandler) 
-						{truck.chassisBody.applyTorque((rightAcc*1)*0.5f);}});
+						{truck.chassisBody.applyTorque((rightAcc*1)*0.5f, true);}});
 						base.getEngine().registerUpdateHandler(rightTimer);	setAlpha(1.0f);
 					}
 					if( pSceneTouchEvent.isActionUp())
@@ -744,9 +744,9 @@ public class DigitalController implements IAccelerationListener{
 	// Tilt within ±1 on the X axis is ignored as a dead zone. Beyond it the defaults give 200 one
 	// way and -250 the other. After ChangeAcceleration(1), both are 275.
 	if (tilt>1f)
-		truck.chassisBody.applyTorque((rightAcc*1)*0.5f);
+		truck.chassisBody.applyTorque((rightAcc*1)*0.5f, true);
 	if (tilt<-1f)
-		truck.chassisBody.applyTorque((leftAcc*-1)*0.5f);
+		truck.chassisBody.applyTorque((leftAcc*-1)*0.5f, true);
 	}
 	/**
 	 * Mode 1 sets equal torque for both directions; any other value restores the defaults 400 and

@@ -45,7 +45,7 @@ public class MainMenu {
 		// Buttons share one right-aligned column 50 pixels from the edge, sized from the new-game
 		// texture so all buttons line up.
 		float btnX=Main.CAMERA_WIDTH-res.btnNewGame.getWidth()-50;
-		// Rows are eighths of the screen height; buttons sit on rows 4 to 7, each offset by half
+		// Rows are eighths of the screen height; buttons sit on rows 4 to 8, each offset by half
 		// the new-game width. With a height of 480, btnY is 60 and the first button is centred
 		// near y=240.
 		float btnY=Main.CAMERA_HEIGHT/8;
@@ -179,6 +179,19 @@ public class MainMenu {
 	
 	};
 	scene.attachChild(btnQuit);
+	Sprite btnMore=new Sprite(btnX, 8*btnY-res.btnNewGame.getWidth()/2, res.btnMore, base.getVertexBufferObjectManager()) {
+		
+		@Override
+		public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+			if(pSceneTouchEvent.isActionUp()){
+				
+				moreMenu=new Moregames(MainMenu.this.base, MainMenu.this.res, MainMenu.this.sceneManager);
+			}
+			return true;
+		}
+	
+	};
+	scene.attachChild(btnMore);
 	Sprite logo=new Sprite(20, 70,res.LogoRegion, base.getVertexBufferObjectManager());
 	scene.attachChild(logo);
 	
@@ -192,6 +205,7 @@ public class MainMenu {
 		scene.registerTouchArea(btnOptions);
 		scene.registerTouchArea(btnHow);
 		scene.registerTouchArea(btnQuit);
+		scene.registerTouchArea(btnMore);
 		// With binding on action-down, the up event goes to the button that was pressed, which the
 		// action-up checks depend on.
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
