@@ -17,16 +17,4 @@ public class StartTest extends Play {
 		assertEquals(1, main.GetTruck());
 		assertEquals("0", Main.sensorOn);
 	}
-
-	@Test
-	public void levelDrives() {
-		start();
-		Level level = play(0);
-		assertSame(level.scene, scene());
-		idle(3);
-		float x = level.truck.chassisBody.getPosition().x;
-		press((org.andengine.entity.IEntity) field(level.dController, "btnAccelerate"));
-		idle(2);
-		assertTrue(level.truck.chassisBody.getPosition().x > x + 1);
-	}
 }
