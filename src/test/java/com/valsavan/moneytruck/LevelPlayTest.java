@@ -414,13 +414,6 @@ public class LevelPlayTest extends Play {
 		Level level = play(23);
 		for (int i = 0; i < 40 && level.computer == null; i++)
 			idle(0.1);
-		toFinish(level, -200);
-		Vector2 c = level.truck.chassisBody.getPosition();
-		for (Body box : level.stock.boxBodies) {
-			box.setTransform(c.x - 1, c.y - 3, 0);
-			box.setLinearVelocity(0, 0);
-			idle(0.3);
-		}
 		idle(1);
 		int money = main.GetMoney();
 		toFinish(level, 20);
