@@ -81,10 +81,6 @@ public class Engine implements View.OnTouchListener {
 		}
 	}
 
-	public boolean isRunning() {
-		return mRunning;
-	}
-
 	public void onUpdate(final float pSecondsElapsed) {
 		final Runnable[] runnables = mRunnables.toArray(new Runnable[mRunnables.size()]);
 		mRunnables.clear();

@@ -78,10 +78,6 @@ public class Entity implements IEntity {
 		mScaleY = pScaleY;
 	}
 
-	public float getAlpha() {
-		return mAlpha;
-	}
-
 	@Override
 	public void setAlpha(final float pAlpha) {
 		mAlpha = pAlpha;
@@ -94,18 +90,6 @@ public class Entity implements IEntity {
 		mBlue = pBlue;
 	}
 
-	public float getRed() {
-		return mRed;
-	}
-
-	public float getGreen() {
-		return mGreen;
-	}
-
-	public float getBlue() {
-		return mBlue;
-	}
-
 	public boolean isVisible() {
 		return mVisible;
 	}
@@ -113,10 +97,6 @@ public class Entity implements IEntity {
 	@Override
 	public void setVisible(final boolean pVisible) {
 		mVisible = pVisible;
-	}
-
-	public int getZIndex() {
-		return mZIndex;
 	}
 
 	public void setZIndex(final int pZIndex) {
@@ -129,10 +109,6 @@ public class Entity implements IEntity {
 
 	public void setTag(final int pTag) {
 		mTag = pTag;
-	}
-
-	public boolean isDisposed() {
-		return mDisposed;
 	}
 
 	@Override
@@ -200,10 +176,6 @@ public class Entity implements IEntity {
 
 	public void registerEntityModifier(final IEntityModifier pEntityModifier) {
 		mEntityModifiers.add(pEntityModifier);
-	}
-
-	public boolean unregisterEntityModifier(final IEntityModifier pEntityModifier) {
-		return mEntityModifiers.remove(pEntityModifier);
 	}
 
 	public void clearEntityModifiers() {

@@ -12,20 +12,12 @@ public class Music {
 		mPlaying = false;
 	}
 
-	public void resume() {
-		mPlaying = true;
-	}
-
 	public void stop() {
 		mPlaying = false;
 	}
 
 	public boolean isPlaying() {
 		return mPlaying;
-	}
-
-	public boolean isLooping() {
-		return mLooping;
 	}
 
 	public void setLooping(final boolean pLooping) {

@@ -32,10 +32,6 @@ public class EngineOptions {
 		return mTouchOptions;
 	}
 
-	public WakeLockOptions getWakeLockOptions() {
-		return mWakeLockOptions;
-	}
-
 	public EngineOptions setWakeLockOptions(final WakeLockOptions pWakeLockOptions) {
 		mWakeLockOptions = pWakeLockOptions;
 		return this;

@@ -37,10 +37,6 @@ public class Scene extends Entity {
 		return mChildScene;
 	}
 
-	public boolean hasChildScene() {
-		return mChildScene != null;
-	}
-
 	public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate, final boolean pModalTouch) {
 		pChildScene.mParentScene = this;
 		mChildScene = pChildScene;

@@ -40,10 +40,6 @@ public abstract class Shape extends Entity implements IAreaShape, ITouchArea {
 		mWidth = pWidth;
 	}
 
-	public void setHeight(final float pHeight) {
-		mHeight = pHeight;
-	}
-
 	@Override
 	public void setSize(final float pWidth, final float pHeight) {
 		mWidth = pWidth;

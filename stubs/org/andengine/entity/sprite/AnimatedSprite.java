@@ -23,14 +23,6 @@ public class AnimatedSprite extends Sprite {
 		mAnimationRunning = mFrameSeconds > 0;
 	}
 
-	public int getCurrentTileIndex() {
-		return mCurrentTileIndex;
-	}
-
-	public boolean isAnimationRunning() {
-		return mAnimationRunning;
-	}
-
 	@Override
 	protected void onManagedUpdate(final float pSecondsElapsed) {
 		if (mAnimationRunning) {

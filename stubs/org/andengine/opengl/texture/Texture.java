@@ -31,8 +31,4 @@ public abstract class Texture implements ITexture {
 	public void unload() {
 		mLoaded = false;
 	}
-
-	public boolean isLoadedToHardware() {
-		return mLoaded;
-	}
 }

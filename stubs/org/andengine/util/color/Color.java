@@ -15,16 +15,4 @@ public class Color {
 	public Color(final Color pColor) {
 		this(pColor.mRed, pColor.mGreen, pColor.mBlue);
 	}
-
-	public float getRed() {
-		return mRed;
-	}
-
-	public float getGreen() {
-		return mGreen;
-	}
-
-	public float getBlue() {
-		return mBlue;
-	}
 }

@@ -17,8 +17,4 @@ public class AccelerationData {
 	public float getY() {
 		return mY;
 	}
-
-	public float getZ() {
-		return mZ;
-	}
 }

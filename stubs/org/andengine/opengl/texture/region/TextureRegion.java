@@ -16,18 +16,6 @@ public class TextureRegion {
 		mHeight = pHeight;
 	}
 
-	public ITexture getTexture() {
-		return mTexture;
-	}
-
-	public float getTextureX() {
-		return mTextureX;
-	}
-
-	public float getTextureY() {
-		return mTextureY;
-	}
-
 	public void setTexturePosition(final float pTextureX, final float pTextureY) {
 		mTextureX = pTextureX;
 		mTextureY = pTextureY;
