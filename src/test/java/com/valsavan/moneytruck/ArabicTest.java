@@ -20,10 +20,11 @@ public class ArabicTest extends Play {
 
 	@Test
 	@Config(qualifiers = "ar")
-	public void arabicChooserShowsTheScoreImageBesideTheNumber() {
+	public void arabicChooserShowsTheScoreImageBesideTheNumber() throws Exception {
 		Locale.setDefault(new Locale("ar"));
 		start();
 		assertTrue(main.res.arabic);
+		assertAllLoaded(main.res);
 		main.SetMoney(40);
 		tap(main.mainMenu.scene.getChildByIndex(1));
 		int n = scene().getChildCount();

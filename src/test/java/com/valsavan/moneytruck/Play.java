@@ -93,6 +93,22 @@ public abstract class Play {
 		}
 	}
 
+	/**
+	 * Every texture region, font and music of Resources is loaded: a missing asset leaves its group null.
+	 * AboutScreen, btnTutorial and btnAbout are declared but nothing loads or reads them.
+	 */
+	protected static void assertAllLoaded(Resources res) throws IllegalAccessException {
+		for (Field f : Resources.class.getFields()) {
+			if (f.getName().matches("AboutScreen|btnTutorial|btnAbout"))
+				continue;
+			Object value = f.get(res);
+			org.junit.Assert.assertNotNull(f.getName(), value);
+			if (value instanceof Object[])
+				for (Object item : (Object[]) value)
+					org.junit.Assert.assertNotNull(f.getName(), item);
+		}
+	}
+
 	/** Opens a level from the chooser: index is the level's number less one. */
 	protected Level play(int index) {
 		tap(main.mainMenu.scene.getChildByIndex(1));
