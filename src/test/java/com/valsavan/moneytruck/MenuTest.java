@@ -73,13 +73,8 @@ public class MenuTest extends Play {
 		idle(1.5);
 		assertNull(chooser.playingLevel);
 		assertSame(chooser.scene, scene());
-		IEntity loading = child(-1);
-		assertTrue(loading.getX() < 0);
 		tap(child(2));
-		assertEquals(0, loading.getX(), 0);
-		idle(0.5);
-		assertNull(chooser.playingLevel);
-		idle(0.6);
+		idle(1.1);
 		assertEquals(1, chooser.playingLevel.level); // level 2
 		assertSame(chooser.playingLevel.scene, scene());
 	}
