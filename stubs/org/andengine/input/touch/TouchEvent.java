@@ -37,6 +37,10 @@ public class TouchEvent {
 		return mPointerID;
 	}
 
+	public MotionEvent getMotionEvent() {
+		return mMotionEvent;
+	}
+
 	public boolean isActionDown() {
 		return mAction == ACTION_DOWN;
 	}

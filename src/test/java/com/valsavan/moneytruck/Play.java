@@ -52,13 +52,13 @@ public abstract class Play {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x * view.getWidth() / Main.CAMERA_WIDTH, y * view.getHeight() / Main.CAMERA_HEIGHT, 0));
 	}
 
-	/** The screen point at an entity's centre: HUD entities are on screen, others move with the camera. */
+	/** The screen point at an entity's centre: HUD and menu scene entities are on screen, others move with the camera. */
 	private float[] on(IEntity entity) {
 		float[] p = entity.getSceneCenterCoordinates();
 		IEntity root = entity;
 		while (((org.andengine.entity.Entity) root).getParent() != null)
 			root = ((org.andengine.entity.Entity) root).getParent();
-		if (root != main.camera.getHUD()) {
+		if (root != main.camera.getHUD() && !(root instanceof org.andengine.entity.scene.menu.MenuScene)) {
 			p[0] -= main.camera.getXMin();
 			p[1] -= main.camera.getYMin();
 		}
