@@ -56,6 +56,24 @@ public class LevelPlayTest extends Play {
 		return level;
 	}
 
+	/** Drives on as a player: holds the accelerator below 2 m/s and lets go above 3.5, until finished or the time is up. */
+	private void drive(Level level, double seconds) {
+		boolean held = false;
+		for (int i = 0; i < seconds * 10 && !level.dController.finished; i++) {
+			float v = level.truck.chassisBody.getLinearVelocity().x;
+			if (held ? v > 3.5 : v < 2) {
+				held = !held;
+				if (held)
+					press(hud(level, "btnAccelerate"));
+				else
+					release(hud(level, "btnAccelerate"));
+			}
+			idle(0.1);
+		}
+		if (held)
+			release(hud(level, "btnAccelerate"));
+	}
+
 	/** Set-up only: moves the truck (and its load, unless truckOnly) at rest by dx, dy metres. */
 	private void shift(Level level, float dx, float dy, boolean truckOnly) {
 		Vector2 c = level.truck.chassisBody.getPosition().cpy();
@@ -241,7 +259,8 @@ public class LevelPlayTest extends Play {
 		main.SetMoney(500);
 		Level level = loaded(play(0));
 		assertEquals(0, alarms());
-		toFinish(level, 20);
+		drive(level, 120);
+		assertTrue(level.dController.finished);
 		for (int i = 0; i < 30 && !level.stock.moneyCollected; i++)
 			idle(0.5);
 		idle(0.6);
@@ -280,8 +299,9 @@ public class LevelPlayTest extends Play {
 	@Test
 	public void pauseFreezesTheLevelUntilResumedAndResetOrMainMenuLeaveIt() {
 		start();
-		unlock(3);
-		Level level = play(2);
+		Level level = loaded(play(0));
+		drive(level, 10);
+		assertTrue(main.camera.getXMin() > 500);
 		tap(hud(level, "pauseBtn"));
 		assertSame(level.dController.mMenuScene, level.scene.getChildScene());
 		int bonus = level.bonus;
@@ -297,7 +317,7 @@ public class LevelPlayTest extends Play {
 		tap(level.dController.mMenuScene.getChildByIndex(3));
 		Level reset = main.mainMenu.levelChooser.playingLevel;
 		assertNotSame(level, reset);
-		assertEquals(2, reset.level);
+		assertEquals(0, reset.level);
 		assertSame(reset.scene, scene());
 		tap(hud(reset, "pauseBtn"));
 		tap(reset.dController.mMenuScene.getChildByIndex(4));
