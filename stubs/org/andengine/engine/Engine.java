@@ -30,7 +30,6 @@ import android.view.View;
 public class Engine implements View.OnTouchListener {
 	private static final long TICK_MILLIS = 20;
 
-	private final EngineOptions mEngineOptions;
 	private final Camera mCamera;
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private final ArrayList<Runnable> mRunnables = new ArrayList<Runnable>();
@@ -62,7 +61,6 @@ public class Engine implements View.OnTouchListener {
 	};
 
 	public Engine(final EngineOptions pEngineOptions) {
-		mEngineOptions = pEngineOptions;
 		mCamera = pEngineOptions.getCamera();
 	}
 
@@ -176,10 +174,6 @@ public class Engine implements View.OnTouchListener {
 
 	public Camera getCamera() {
 		return mCamera;
-	}
-
-	public EngineOptions getEngineOptions() {
-		return mEngineOptions;
 	}
 
 	public TextureManager getTextureManager() {

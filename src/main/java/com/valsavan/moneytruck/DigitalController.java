@@ -640,7 +640,7 @@ public class DigitalController implements IAccelerationListener{
 	}
 
 	/**
-	 * Removes every HUD child, touch area and update handler, including the finish-check timer.
+	 * Disposes and removes every HUD child, touch area and update handler, including the finish-check timer.
 	 * The HUD is unusable until it is built again.
 	 */
 	private void ClearHud()
@@ -649,6 +649,8 @@ public class DigitalController implements IAccelerationListener{
 		hud.clearChildScene();
 		hud.clearEntityModifiers();
 		hud.clearTouchAreas();
+		for (int i = 0; i < hud.getChildCount(); i++)
+			hud.getChildByIndex(i).dispose();
 		hud.clearUpdateHandlers();hud.detachChildren();
 
 	}

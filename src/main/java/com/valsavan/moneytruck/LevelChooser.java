@@ -66,6 +66,8 @@ public class LevelChooser {
 										// top of the scene first; the level is built one second
 										// later so the overlay is drawn before loading begins.
 										LoadingLevel.setPosition(0, 0);
+										// Later taps are not taken, so only one level is built.
+										scene.clearTouchAreas();
 										scene.registerUpdateHandler(new TimerHandler(1f, false, new ITimerCallback() 
 										{                   
 											public void onTimePassed(
@@ -84,6 +86,7 @@ public class LevelChooser {
 							if(pSceneTouchEvent.isActionDown()) 
 							{
 								LoadingLevel.setPosition(0, 0); 
+								scene.clearTouchAreas();
 								scene.registerUpdateHandler(new TimerHandler(1f, false, new ITimerCallback() 
 								{                   
 									public void onTimePassed(

@@ -99,16 +99,20 @@ public class Main extends BaseGameActivity
 		// Bounds equal the visible area, so the camera cannot scroll in this activity.
 		camera = new BoundCamera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT,0,CAMERA_WIDTH,0,CAMERA_HEIGHT);
         
-        // The frame rate is capped at 50. Only the options are returned, and the framework builds
-        // its own engine from them, so this Engine instance serves only to carry the options.
-        final Engine engine = new LimitedFPSEngine(new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), camera), 50);
+        // The frame rate is capped at 50 by the engine that onCreateEngine builds from these options.
+        final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), camera);
         
-        engine.getEngineOptions().setWakeLockOptions(WakeLockOptions.SCREEN_ON);
-        engine.getEngineOptions().getAudioOptions().setNeedsMusic(true);
-        engine.getEngineOptions().getAudioOptions().setNeedsSound(true);
-		engine.getEngineOptions().getTouchOptions().setNeedsMultiTouch(true);
+        engineOptions.setWakeLockOptions(WakeLockOptions.SCREEN_ON);
+        engineOptions.getAudioOptions().setNeedsMusic(true);
+        engineOptions.getAudioOptions().setNeedsSound(true);
+		engineOptions.getTouchOptions().setNeedsMultiTouch(true);
 
-        return engine.getEngineOptions();
+        return engineOptions;
+	}
+	@Override
+	public Engine onCreateEngine(EngineOptions pEngineOptions) 
+	{
+		return new LimitedFPSEngine(pEngineOptions, 50);
 	}
 	@Override
 	public void onCreateResources(IGameInterface.OnCreateResourcesCallback pOnCreateResourcesCallback) throws Exception 

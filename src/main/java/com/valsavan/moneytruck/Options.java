@@ -170,9 +170,7 @@ public class Options {
 			}
 			
 		};
-		// In tilt mode the off sprite starts at negated coordinates, off the panel, so it cannot
-		// be seen or tapped at the toggle position.
-		ButtonAccOff=new Sprite(-(269+otpions.getX()),-(170+otpions.getY()),res.choosedOff, base.getVertexBufferObjectManager()){
+		ButtonAccOff=new Sprite(269+otpions.getX(), 170+otpions.getY(),res.choosedOff, base.getVertexBufferObjectManager()){
 			
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -329,7 +327,7 @@ public class Options {
 		scene.attachChild(temp);
 		scene.registerTouchArea(ButtonBack);
 		// All four control sprites are registered whatever their visibility; the hidden ones have
-		// empty handlers or are placed off the panel.
+		// empty handlers or repeat the choice already made.
 		scene.registerTouchArea(ButtonAccOff);
 		scene.registerTouchArea(ButtonButtOff);
 		scene.registerTouchArea(ButtonAccOn);

@@ -60,9 +60,8 @@ public class SceneManager {
 			
 			@Override
 			public void run() {
-				// Detaching while counting up moves later children down, so this loop skips about
-				// every other child; detachChildren below removes the rest without disposing them.
-				for (int i = 0; i < scene.getChildCount(); i++) {
+				// Counts down, so detaching a child does not move the ones still to come.
+				for (int i = scene.getChildCount() - 1; i >= 0; i--) {
 					scene.getChildByIndex(i).dispose();
 					scene.getChildByIndex(i).detachSelf();
 				}
@@ -90,11 +89,11 @@ public class SceneManager {
 			public void run() {
 				// Assumes a menu, level chooser and playing level all exist; reaching this
 				// otherwise throws a NullPointerException.
-				for (int i = 0; i < base.mainMenu.levelChooser.playingLevel.scene.getChildCount(); i++) {
+				for (int i = base.mainMenu.levelChooser.playingLevel.scene.getChildCount() - 1; i >= 0; i--) {
 					base.mainMenu.levelChooser.playingLevel.scene.getChildByIndex(i).dispose();
 					base.mainMenu.levelChooser.playingLevel.scene.getChildByIndex(i).detachSelf();
 				}
-				for (int i = 0; i < base.mainMenu.levelChooser.playingLevel.dController.hud.getChildCount(); i++) {
+				for (int i = base.mainMenu.levelChooser.playingLevel.dController.hud.getChildCount() - 1; i >= 0; i--) {
 					base.mainMenu.levelChooser.playingLevel.dController.hud.getChildByIndex(i).dispose();
 					base.mainMenu.levelChooser.playingLevel.dController.hud.getChildByIndex(i).detachSelf();
 				}

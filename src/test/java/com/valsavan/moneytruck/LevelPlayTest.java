@@ -297,7 +297,7 @@ public class LevelPlayTest extends Play {
 	}
 
 	@Test
-	public void pauseFreezesTheLevelUntilResumedAndResetOrMainMenuLeaveIt() {
+	public void pauseFreezesTheLevelUntilResumedAndResetOrMainMenuLeaveIt() throws Exception {
 		start();
 		Level level = loaded(play(0));
 		drive(level, 10);
@@ -314,7 +314,10 @@ public class LevelPlayTest extends Play {
 		idle(0.5);
 		assertTrue(level.bonus < bonus);
 		tap(hud(level, "pauseBtn"));
+		IEntity[] old = children(level.scene), oldHud = children(level.dController.hud);
 		tap(level.dController.mMenuScene.getChildByIndex(3));
+		assertDisposed(old);
+		assertDisposed(oldHud);
 		Level reset = main.mainMenu.levelChooser.playingLevel;
 		assertNotSame(level, reset);
 		assertEquals(0, reset.level);

@@ -24,11 +24,13 @@ public class MenuTest extends Play {
 	}
 
 	@Test
-	public void menuButtonsOpenTheirScreensAndEachBackReturnsToTheMenu() {
+	public void menuButtonsOpenTheirScreensAndEachBackReturnsToTheMenu() throws Exception {
 		start();
 		assertTrue(main.res.sBackgroundMenu.isPlaying());
+		IEntity[] menu = children(scene());
 		tap(child(1));
 		assertSame(main.mainMenu.levelChooser.scene, scene());
+		assertDisposed(menu);
 		tap(child(-3));
 		assertSame(main.mainMenu.scene, scene());
 		tap(child(2));
@@ -135,6 +137,9 @@ public class MenuTest extends Play {
 		assertTrue(main.res.sBackgroundMenu.isPlaying());
 		assertEquals("0", Main.sensorOn);
 		assertEquals("0", settingsFile());
+		tap(options.ButtonAccOn);
+		assertEquals("tilt can be chosen again where its toggle shows", "1", Main.sensorOn);
+		tap(options.ButtonButtOff);
 
 		start();
 		assertTrue(main.res.sBackgroundMenu.isPlaying());

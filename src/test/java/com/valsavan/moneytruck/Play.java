@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.junit.Before;
@@ -107,6 +108,21 @@ public abstract class Play {
 				for (Object item : (Object[]) value)
 					org.junit.Assert.assertNotNull(f.getName(), item);
 		}
+	}
+
+	/** The entity's children now, to check once its screen has gone that each was disposed and detached. */
+	protected static IEntity[] children(Entity parent) {
+		IEntity[] children = new IEntity[parent.getChildCount()];
+		for (int i = 0; i < children.length; i++)
+			children[i] = parent.getChildByIndex(i);
+		return children;
+	}
+
+	protected static void assertDisposed(IEntity... entities) throws ReflectiveOperationException {
+		Field disposed = Entity.class.getDeclaredField("mDisposed");
+		disposed.setAccessible(true);
+		for (IEntity entity : entities)
+			org.junit.Assert.assertTrue(entity + " disposed", disposed.getBoolean(entity) && ((Entity) entity).getParent() == null);
 	}
 
 	/** Opens a level from the chooser: index is the level's number less one. */
