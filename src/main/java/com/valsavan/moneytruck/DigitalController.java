@@ -100,11 +100,11 @@ public class DigitalController implements IAccelerationListener{
 			return DigitalController.this.base.getAssets().open("gfx/input_buttons/quit_pause"+(res.arabic?"_arabic":"")+".png");}});
 			quitpause.load();
 			this.btnQuitPauseRegion = TextureRegionFactory.extractFromTexture(quitpause);
-			Texture backroundpause = new BitmapTexture(base.getTextureManager(), new IInputStreamOpener() {@Override
+			Texture backgroundpause = new BitmapTexture(base.getTextureManager(), new IInputStreamOpener() {@Override
 			public InputStream open() throws IOException {
 			return DigitalController.this.base.getAssets().open("gfx/input_buttons/pause_background.png");}}, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-			backroundpause.load();
-			this.PauseBackgroundRegion = TextureRegionFactory.extractFromTexture(backroundpause);
+			backgroundpause.load();
+			this.PauseBackgroundRegion = TextureRegionFactory.extractFromTexture(backgroundpause);
 			Texture reset = new BitmapTexture(base.getTextureManager(), new IInputStreamOpener() {@Override
 			public InputStream open() throws IOException {
 			return DigitalController.this.base.getAssets().open("gfx/input_buttons/reset"+(res.arabic?"_arabic":"")+".png");}});
@@ -115,11 +115,11 @@ public class DigitalController implements IAccelerationListener{
 			return DigitalController.this.base.getAssets().open("gfx/mainmenu/main_menu"+(res.arabic?"_arabic":"")+".png");}});
 			mainmenu.load();
 			this.btnMainMenu = TextureRegionFactory.extractFromTexture(mainmenu);
-			Texture nextevel = new BitmapTexture(base.getTextureManager(), new IInputStreamOpener() {@Override
+			Texture nextlevel = new BitmapTexture(base.getTextureManager(), new IInputStreamOpener() {@Override
 			public InputStream open() throws IOException {
 			return DigitalController.this.base.getAssets().open("gfx/input_buttons/next_level"+(res.arabic?"_arabic":"")+".png");}});
-			nextevel.load();
-			this.btnNextLevelRegion = TextureRegionFactory.extractFromTexture(nextevel);
+			nextlevel.load();
+			this.btnNextLevelRegion = TextureRegionFactory.extractFromTexture(nextlevel);
 	       
 	    } catch (IOException e) {
 	        Log.w("DEBUG", e.getMessage());

@@ -49,10 +49,10 @@ public class Howtoplay {
 			}
 		};
 		scene.attachChild(ButtonBack);
-		Sprite otpions = new Sprite(Main.CAMERA_WIDTH / 2 - res.instructions.getWidth() / 2,  
+		Sprite instructions = new Sprite(Main.CAMERA_WIDTH / 2 - res.instructions.getWidth() / 2,  
 				Main.CAMERA_HEIGHT / 2 - res.instructions.getHeight() / 2 
 				, res.instructions, base.getVertexBufferObjectManager()); 
-		scene.attachChild(otpions); 
+		scene.attachChild(instructions); 
 
 		scene.registerTouchArea(ButtonBack);
 		// Keeps the touch bound to the button after action down, so the release still reaches it

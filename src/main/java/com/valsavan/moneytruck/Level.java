@@ -542,7 +542,7 @@ public class Level {
 
 			scene.attachChild(iron);
 
-			final ITriangulationAlgoritm triangulationAlgoritm = new EarClippingTriangulator();
+			final ITriangulationAlgoritm triangulationAlgorithm = new EarClippingTriangulator();
 
 			// Vertex fractions are scaled by the sprite size over 32, the pixel-to-meter ratio,
 			// giving polygon points in meters about the body center.
@@ -560,7 +560,7 @@ public class Level {
 			mVertices.add(new Vector2(-0.50357f * widthScale, 0.45455f
 					* heightScale));
 
-			final List<Vector2> triangles = triangulationAlgoritm
+			final List<Vector2> triangles = triangulationAlgorithm
 					.computeTriangles(mVertices);
 
 			Body ironBody = PhysicsFactory.createTrianglulatedBody(
@@ -838,11 +838,11 @@ public class Level {
 	}
 
 	/**
-	 * Builds a chain of lenght pieces: a static first piece, lenght - 2 dynamic links each jointed
-	 * to the previous one, and a static last piece one rope height higher. A lenght below 2 still
+	 * Builds a chain of length pieces: a static first piece, length - 2 dynamic links each jointed
+	 * to the previous one, and a static last piece one rope height higher. A length below 2 still
 	 * creates both static ends.
 	 */
-	private void CreateChain(float X, float Y, int lenght) {
+	private void CreateChain(float X, float Y, int length) {
 
 		FixtureDef FIXTURE_DEF = PhysicsFactory.createFixtureDef(1, 0, 1);
 		FIXTURE_DEF.restitution = 0;
@@ -861,7 +861,7 @@ public class Level {
 
 		// Link i sits at X + width * i + 1, so link 0 overlaps the first piece shifted by one
 		// pixel.
-		for (int i = 0; i < lenght - 2; i++) {
+		for (int i = 0; i < length - 2; i++) {
 
 			ropePiece = new Sprite(X + res.rope.getWidth() * i + 1, Y,
 					res.rope, base.getVertexBufferObjectManager());
@@ -897,7 +897,7 @@ public class Level {
 			firstBodyPiece = BodyPiece;
 		}
 
-		ropePiece = new Sprite(X + res.rope.getWidth() * (lenght - 1) + 0, Y
+		ropePiece = new Sprite(X + res.rope.getWidth() * (length - 1) + 0, Y
 				- res.rope.getHeight(), res.rope,
 				base.getVertexBufferObjectManager());
 		scene.attachChild(ropePiece);

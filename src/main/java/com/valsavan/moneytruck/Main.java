@@ -226,9 +226,9 @@ public class Main extends BaseGameActivity
 		logo.setBlendFunction(
 	            GLES20.GL_SRC_ALPHA,
 	            GLES20.GL_ONE_MINUS_SRC_ALPHA);
-		final Sprite logoAndegine= new Sprite(-CAMERA_WIDTH-mLogoAndengine.getWidth(), (CAMERA_HEIGHT/2)-(mLogoAndengine.getHeight()/2), mLogoAndengine, this.getVertexBufferObjectManager());
-		logoAndegine.setScale(0.8f);
-		logoAndegine.setBlendFunction(
+		final Sprite logoAndengine= new Sprite(-CAMERA_WIDTH-mLogoAndengine.getWidth(), (CAMERA_HEIGHT/2)-(mLogoAndengine.getHeight()/2), mLogoAndengine, this.getVertexBufferObjectManager());
+		logoAndengine.setScale(0.8f);
+		logoAndengine.setBlendFunction(
 	            GLES20.GL_SRC_ALPHA,
 	            GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		
@@ -278,13 +278,13 @@ public class Main extends BaseGameActivity
 			}
 		}, new DelayModifier(4f),
 		
-		new MoveModifier(1, logoAndegine.getX(), CAMERA_WIDTH/2-logoAndegine.getWidth()/2, logoAndegine.getY(), logoAndegine.getY(), EaseQuadIn.getInstance()),
+		new MoveModifier(1, logoAndengine.getX(), CAMERA_WIDTH/2-logoAndengine.getWidth()/2, logoAndengine.getY(), logoAndengine.getY(), EaseQuadIn.getInstance()),
 		
 		new DelayModifier(1.5f),
 		
-		new MoveModifier(1, (CAMERA_WIDTH/2-logoAndegine.getWidth()/2), CAMERA_WIDTH, logoAndegine.getY(), logoAndegine.getY(), EaseQuadOut.getInstance()));
+		new MoveModifier(1, (CAMERA_WIDTH/2-logoAndengine.getWidth()/2), CAMERA_WIDTH, logoAndengine.getY(), logoAndengine.getY(), EaseQuadOut.getInstance()));
 		
-		logoAndegine.registerEntityModifier(engEntity);
+		logoAndengine.registerEntityModifier(engEntity);
 		
 		
 		SequenceEntityModifier loadEntity = new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener() {
@@ -311,7 +311,7 @@ public class Main extends BaseGameActivity
 		
 		
 		scene.attachChild(logo);
-		scene.attachChild(logoAndegine);
+		scene.attachChild(logoAndengine);
 		scene.attachChild(loading);
 		
 		pOnCreateSceneCallback.onCreateSceneFinished(scene);

@@ -43,8 +43,8 @@ public class Moregames {
 			}
 		};
 		scene.attachChild(ButtonBack);
-		Sprite otpions=new Sprite( Main.CAMERA_WIDTH/2-res.moregames.getWidth()/2, Main.CAMERA_HEIGHT/2-res.moregames.getHeight()/2,res.moregames, base.getVertexBufferObjectManager());
-		scene.attachChild(otpions);
+		Sprite moregames=new Sprite( Main.CAMERA_WIDTH/2-res.moregames.getWidth()/2, Main.CAMERA_HEIGHT/2-res.moregames.getHeight()/2,res.moregames, base.getVertexBufferObjectManager());
+		scene.attachChild(moregames);
 		
 		
 		

@@ -57,11 +57,11 @@ public class Options {
 		// The container is shifted 10 pixels up and left to make up for the panel sprite's
 		// 10-pixel offset inside it.
 		Entity temp=new Entity(Main.CAMERA_WIDTH/2-res.options.getWidth()/2 -10, Main.CAMERA_HEIGHT/2-res.options.getHeight()/2-10);
-		Sprite otpions=new Sprite(10, 10 ,res.options, base.getVertexBufferObjectManager());
-		temp.attachChild(otpions);
+		Sprite panel=new Sprite(10, 10 ,res.options, base.getVertexBufferObjectManager());
+		temp.attachChild(panel);
 		// Toggle offsets such as 269,57 are relative to the panel image and assume its artwork
 		// layout.
-		fxOn=new Sprite(269+otpions.getX(), 57+otpions.getY(),res.choosedOn, base.getVertexBufferObjectManager()){
+		fxOn=new Sprite(269+panel.getX(), 57+panel.getY(),res.choosedOn, base.getVertexBufferObjectManager()){
 			
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -79,7 +79,7 @@ public class Options {
 			
 		};
 		
-		fxOff=new Sprite(269+otpions.getX(), 57+otpions.getY(),res.choosedOff, base.getVertexBufferObjectManager()){
+		fxOff=new Sprite(269+panel.getX(), 57+panel.getY(),res.choosedOff, base.getVertexBufferObjectManager()){
 			
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -108,7 +108,7 @@ public class Options {
 		}
 		
 		
-		musicOn=new Sprite(269+otpions.getX(), 93+otpions.getY(),res.choosedOn, base.getVertexBufferObjectManager()){
+		musicOn=new Sprite(269+panel.getX(), 93+panel.getY(),res.choosedOn, base.getVertexBufferObjectManager()){
 			
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -127,7 +127,7 @@ public class Options {
 			}
 			
 		};
-		musicOff=new Sprite(269+otpions.getX(), 93+otpions.getY(),res.choosedOff, base.getVertexBufferObjectManager()){
+		musicOff=new Sprite(269+panel.getX(), 93+panel.getY(),res.choosedOff, base.getVertexBufferObjectManager()){
 		
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -157,7 +157,7 @@ public class Options {
 		
 		// accelerometer / button control choice
 		if( Main.sensorOn== "1"){
-		ButtonAccOn=new Sprite(269+otpions.getX(), 170+otpions.getY(),res.choosedOn, base.getVertexBufferObjectManager()){
+		ButtonAccOn=new Sprite(269+panel.getX(), 170+panel.getY(),res.choosedOn, base.getVertexBufferObjectManager()){
 			
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -170,7 +170,7 @@ public class Options {
 			}
 			
 		};
-		ButtonAccOff=new Sprite(269+otpions.getX(), 170+otpions.getY(),res.choosedOff, base.getVertexBufferObjectManager()){
+		ButtonAccOff=new Sprite(269+panel.getX(), 170+panel.getY(),res.choosedOff, base.getVertexBufferObjectManager()){
 			
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -195,7 +195,7 @@ public class Options {
 	
 		
 		else {
-			ButtonAccOff=new Sprite(269+otpions.getX(), 170+otpions.getY(),res.choosedOff, base.getVertexBufferObjectManager()){
+			ButtonAccOff=new Sprite(269+panel.getX(), 170+panel.getY(),res.choosedOff, base.getVertexBufferObjectManager()){
 				
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -212,7 +212,7 @@ public class Options {
 				}
 				
 			};
-			ButtonAccOn=new Sprite(269+otpions.getX(), 170+otpions.getY(),res.choosedOn, base.getVertexBufferObjectManager()){
+			ButtonAccOn=new Sprite(269+panel.getX(), 170+panel.getY(),res.choosedOn, base.getVertexBufferObjectManager()){
 				
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -236,7 +236,7 @@ public class Options {
 			Log.w("Sensor On", "SENSOR ON");
 				// Button-control sprites sit 38 pixels below the tilt pair and switch the mode the
 				// other way, saving "0".
-				ButtonButtOff=new Sprite(269+otpions.getX(), 208+otpions.getY(),res.choosedOff, base.getVertexBufferObjectManager()){
+				ButtonButtOff=new Sprite(269+panel.getX(), 208+panel.getY(),res.choosedOff, base.getVertexBufferObjectManager()){
 					
 					@Override
 					public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -255,7 +255,7 @@ public class Options {
 					}
 					
 				};
-				ButtonButtOn=new Sprite(269+otpions.getX(), 208+otpions.getY(),res.choosedOn, base.getVertexBufferObjectManager()){
+				ButtonButtOn=new Sprite(269+panel.getX(), 208+panel.getY(),res.choosedOn, base.getVertexBufferObjectManager()){
 					
 					@Override
 					public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -274,7 +274,7 @@ public class Options {
 				
 			}
 			else{
-				ButtonButtOn=new Sprite(269+otpions.getX(), 208+otpions.getY(),res.choosedOn, base.getVertexBufferObjectManager()){
+				ButtonButtOn=new Sprite(269+panel.getX(), 208+panel.getY(),res.choosedOn, base.getVertexBufferObjectManager()){
 					
 					@Override
 					public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -288,7 +288,7 @@ public class Options {
 					
 				};
 				
-				ButtonButtOff=new Sprite(269+otpions.getX(), 208+otpions.getY(),res.choosedOff, base.getVertexBufferObjectManager()){
+				ButtonButtOff=new Sprite(269+panel.getX(), 208+panel.getY(),res.choosedOff, base.getVertexBufferObjectManager()){
 					
 					@Override
 					public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {

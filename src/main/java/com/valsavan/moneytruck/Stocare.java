@@ -424,7 +424,7 @@ public class Stocare {
 		stone = new Sprite(trailerChassis.getX() + trailerChassis.getWidth()/2 - res.trailerStone.getWidth()/2, trailerChassis.getY() - res.trailerStone.getHeight(), res.trailerStone, base.getVertexBufferObjectManager());
 		scene.attachChild(stone);
 
-		ITriangulationAlgoritm triangulationAlgoritm = new EarClippingTriangulator();
+		ITriangulationAlgoritm triangulationAlgorithm = new EarClippingTriangulator();
 		float w = stone.getWidthScaled() / 32.0f;
 		float h = stone.getHeightScaled() / 32.0f;
 
@@ -439,7 +439,7 @@ public class Stocare {
 		mVertices.add(new Vector2(0.00000f * w, 0.48558f * h));
 		mVertices.add(new Vector2(-0.30000f * w, 0.46635f * h));
 									
-		final List<Vector2> triangles = triangulationAlgoritm.computeTriangles(mVertices);
+		final List<Vector2> triangles = triangulationAlgorithm.computeTriangles(mVertices);
 
 		Body stoneBody = PhysicsFactory.createTrianglulatedBody(mPhysicsWorld, stone, triangles, BodyDef.BodyType.DynamicBody, staticStockFixtureDef);
 		
@@ -468,13 +468,13 @@ public class Stocare {
 	}
 	
 	/**
-	 * Builds a chain of lenght pieces: a first piece, lenght - 2 middle pieces and a last piece.
-	 * Example: lenght 5 gives 1 + 3 + 1 boxes. lenght below 2 still creates the first and last
+	 * Builds a chain of length pieces: a first piece, length - 2 middle pieces and a last piece.
+	 * Example: length 5 gives 1 + 3 + 1 boxes. length below 2 still creates the first and last
 	 * pieces. The first piece is pinned to body1 at local point (1, 0.5), and the last piece is
 	 * pinned to body2 at (0, -0.5). The end joint on body2 is kept in chainLink2 so the load can
 	 * be released later.
 	 */
-	private void CreateChain(float X, float Y, int lenght, Body body1, Body body2, float X2, float Y2) {
+	private void CreateChain(float X, float Y, int length, Body body1, Body body2, float X2, float Y2) {
 		final FixtureDef objectFixtureDef = PhysicsFactory.createFixtureDef(1, 0, 1);
 		objectFixtureDef.restitution = 0.0f;
 		
@@ -502,7 +502,7 @@ public class Stocare {
 			chainLinkDef3.upperAngle = MathUtils.degToRad(45f);
 			mPhysicsWorld.createJoint(chainLinkDef3);
 
-		for(int i = 0; i < lenght - 2; i++) {
+		for(int i = 0; i < length - 2; i++) {
 			// Middle pieces are laid out in a row one link width apart, shifted 1 pixel right of
 			// X. Example with a 20 pixel link: x = X + 1, X + 21, X + 41.
 			Sprite ropePiece = new Sprite(res.chain.getWidth()*i + X + 1, Y, res.chain, base.getVertexBufferObjectManager());
@@ -527,9 +527,9 @@ public class Stocare {
 		}
 		
 		// The last piece is placed from X2/Y2, the position of the body it hangs on, not from the
-		// end of the row. It sits one link height above that point and lenght - 1 link widths to
+		// end of the row. It sits one link height above that point and length - 1 link widths to
 		// its right. The joints then pull the pieces together on the first steps.
-		Sprite lastRopePiece = new Sprite(res.chain.getWidth()*(lenght - 1) + X2, Y2 - res.chain.getHeight(), res.chain, base.getVertexBufferObjectManager());
+		Sprite lastRopePiece = new Sprite(res.chain.getWidth()*(length - 1) + X2, Y2 - res.chain.getHeight(), res.chain, base.getVertexBufferObjectManager());
 		scene.attachChild(lastRopePiece);
 		Body lastBodyPiece = PhysicsFactory.createBoxBody(mPhysicsWorld, lastRopePiece, BodyDef.BodyType.DynamicBody, objectFixtureDef);
 		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(lastRopePiece, lastBodyPiece));
@@ -566,7 +566,7 @@ public class Stocare {
 	 * the last piece to body2 at (-2.5, 0.5), which ties the trailer's front to the truck's rear.
 	 * It does not store the end joint, so this chain is never released.
 	 */
-	private void CreateChain2(float X, float Y, int lenght, Body body1, Body body2, float X2, float Y2) {
+	private void CreateChain2(float X, float Y, int length, Body body1, Body body2, float X2, float Y2) {
 
 		final FixtureDef objectFixtureDef = PhysicsFactory.createFixtureDef(1, 0, 1);
 		objectFixtureDef.restitution = 0.0f;
@@ -588,7 +588,7 @@ public class Stocare {
 			chainLinkDef3.upperAngle = MathUtils.degToRad(45f);
 			mPhysicsWorld.createJoint(chainLinkDef3);
 
-		for(int i = 0; i < lenght - 2; i++) {
+		for(int i = 0; i < length - 2; i++) {
 			Sprite ropePiece = new Sprite(res.chain.getWidth()*i + X + 1, Y, res.chain, base.getVertexBufferObjectManager());
 			scene.attachChild(ropePiece);
 			Body bodyPiece = PhysicsFactory.createBoxBody(mPhysicsWorld, ropePiece, BodyDef.BodyType.DynamicBody, objectFixtureDef);
@@ -608,7 +608,7 @@ public class Stocare {
 			firstBodyPiece = bodyPiece;
 		}
 		
-		Sprite lastRopePiece = new Sprite(res.chain.getWidth()*(lenght - 1) + X2, Y2 - res.chain.getHeight(), res.chain, base.getVertexBufferObjectManager());
+		Sprite lastRopePiece = new Sprite(res.chain.getWidth()*(length - 1) + X2, Y2 - res.chain.getHeight(), res.chain, base.getVertexBufferObjectManager());
 		scene.attachChild(lastRopePiece);
 		Body lastBodyPiece = PhysicsFactory.createBoxBody(mPhysicsWorld, lastRopePiece, BodyDef.BodyType.DynamicBody, objectFixtureDef);
 		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(lastRopePiece, lastBodyPiece));
@@ -643,7 +643,7 @@ public class Stocare {
 	 * Same as CreateChain2 except that body1's anchor is (2.4, 2.0), lower on the tray. The end
 	 * joint is not stored.
 	 */
-	private void CreateChain3(float X, float Y, int lenght, Body body1, Body body2, float X2, float Y2) {
+	private void CreateChain3(float X, float Y, int length, Body body1, Body body2, float X2, float Y2) {
 		final FixtureDef objectFixtureDef = PhysicsFactory.createFixtureDef(1, 0, 1);
 		objectFixtureDef.restitution = 0.0f;
 
@@ -664,7 +664,7 @@ public class Stocare {
 			chainLinkDef3.upperAngle = MathUtils.degToRad(45f);
 			mPhysicsWorld.createJoint(chainLinkDef3);
 
-		for(int i = 0; i < lenght - 2; i++) {
+		for(int i = 0; i < length - 2; i++) {
 			Sprite ropePiece = new Sprite(res.chain.getWidth()*i + X + 1, Y, res.chain, base.getVertexBufferObjectManager());
 			scene.attachChild(ropePiece);
 			Body bodyPiece = PhysicsFactory.createBoxBody(mPhysicsWorld, ropePiece, BodyDef.BodyType.DynamicBody, objectFixtureDef);
@@ -684,7 +684,7 @@ public class Stocare {
 			firstBodyPiece = bodyPiece;
 		}
 		
-		Sprite lastRopePiece = new Sprite(res.chain.getWidth()*(lenght - 1) + X2, Y2 - res.chain.getHeight(), res.chain, base.getVertexBufferObjectManager());
+		Sprite lastRopePiece = new Sprite(res.chain.getWidth()*(length - 1) + X2, Y2 - res.chain.getHeight(), res.chain, base.getVertexBufferObjectManager());
 		scene.attachChild(lastRopePiece);
 		Body lastBodyPiece = PhysicsFactory.createBoxBody(mPhysicsWorld, lastRopePiece, BodyDef.BodyType.DynamicBody, objectFixtureDef);
 		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(lastRopePiece, lastBodyPiece));
