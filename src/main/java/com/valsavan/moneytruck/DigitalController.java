@@ -439,8 +439,8 @@ public class DigitalController implements IAccelerationListener{
 	/**
 	 * Textures must load before LoadScene, which builds the sprites from these regions.
 	 */
-	public DigitalController(final Resources resources, final Scene mScene,final Truck mTruck, final Main base1,final Level tLevel,final int Boxes, final int BoxesWin, final Stocare m_stock,final Finish m_finish) {
-		scene=mScene;truck=mTruck;res=resources;base=base1;level=tLevel;currentLevel=level.level;stock=m_stock;finish=m_finish;
+	public DigitalController(final Resources res, final Scene scene,final Truck truck, final Main base,final Level level,final int Boxes, final int BoxesWin, final Stocare stock,final Finish finish) {
+		this.scene=scene;this.truck=truck;this.res=res;this.base=base;this.level=level;currentLevel=level.level;this.stock=stock;this.finish=finish;
 		LoadResources();
 		LoadScene();
 	}

@@ -83,12 +83,12 @@ public class Level {
 
 	public final boolean canfail = false;
 
-	public Level(Main b, Resources r, SceneManager s, int l) {
+	public Level(Main base, Resources res, SceneManager sceneManager, int level) {
 
-		base = b;
-		res = r;
-		sceneManager = s;
-		level = l;
+		this.base = base;
+		this.res = res;
+		this.sceneManager = sceneManager;
+		this.level = level;
 
 		levelSettings = new LevelSettings();
 

@@ -52,13 +52,13 @@ public class LevelChooser {
 					if(i < levelsUnlocked) 
 					{     
 						final int index = i    ;    
-						Sprite TempLevel;
+						Sprite LevelButton;
 
 						// Wider screens get 150 pixel cells centred on the screen; for example a
 						// width of 1280 puts the first column at 40. Others use 94 pixel cells
 						// starting at half the width minus 376.
 						if(Main.CAMERA_WIDTH > 1024)   
-							TempLevel = new Sprite( Main.CAMERA_WIDTH / 2 - 600 + b * 150 + 20, a * 150 + 75,150,150, res.levelsImage[index], base.getVertexBufferObjectManager()){
+							LevelButton = new Sprite( Main.CAMERA_WIDTH / 2 - 600 + b * 150 + 20, a * 150 + 75,150,150, res.levelsImage[index], base.getVertexBufferObjectManager()){
 								public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) { 
 									if(pSceneTouchEvent.isActionDown())  
 									{ 
@@ -80,7 +80,7 @@ public class LevelChooser {
 									} 
 									return true; 
 								};}; 
-							else TempLevel = new Sprite( Main.CAMERA_WIDTH / 2 - 376 + b * 94  , a * 94 + 75, 
+							else LevelButton = new Sprite( Main.CAMERA_WIDTH / 2 - 376 + b * 94  , a * 94 + 75, 
 									res.levelsImage[index],base.getVertexBufferObjectManager()) 
 						{public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) { 
 							if(pSceneTouchEvent.isActionDown()) 
@@ -96,32 +96,32 @@ public class LevelChooser {
 							return true; 
 						}}; 
 
-						if(Main.CAMERA_WIDTH > 1024) TempLevel.setSize(150, 150);
+						if(Main.CAMERA_WIDTH > 1024) LevelButton.setSize(150, 150);
 
-						scene.registerTouchArea(TempLevel);  
-						scene.attachChild(TempLevel);  
+						scene.registerTouchArea(LevelButton);  
+						scene.attachChild(LevelButton);  
 					}
 					else    
 					{  
 						final int index = i ; 
-						Sprite TempLevel; 
+						Sprite LevelButton; 
 
-						if(Main.CAMERA_WIDTH > 1024)  TempLevel = new Sprite( Main.CAMERA_WIDTH / 2 - 600 + b * 150 + 20, a * 150 + 75,150,150, res.levelsImage[index], base.getVertexBufferObjectManager());
-						else TempLevel = new Sprite(Main.CAMERA_WIDTH / 2 -  376 + b * 94, a * 94 + 75,res.levelsImage[index], base.getVertexBufferObjectManager());
-						if(Main.CAMERA_WIDTH > 1024) TempLevel.setSize(150, 150);
+						if(Main.CAMERA_WIDTH > 1024)  LevelButton = new Sprite( Main.CAMERA_WIDTH / 2 - 600 + b * 150 + 20, a * 150 + 75,150,150, res.levelsImage[index], base.getVertexBufferObjectManager());
+						else LevelButton = new Sprite(Main.CAMERA_WIDTH / 2 -  376 + b * 94, a * 94 + 75,res.levelsImage[index], base.getVertexBufferObjectManager());
+						if(Main.CAMERA_WIDTH > 1024) LevelButton.setSize(150, 150);
 
-						Sprite level;   
-						if(Main.CAMERA_WIDTH > 1024) level = new Sprite( Main.CAMERA_WIDTH / 2 - 600 + b * 150 + 20, a * 150 + 75, res.levelBlack, base.getVertexBufferObjectManager()); 
-						else level = new Sprite(Main.CAMERA_WIDTH / 2 - 376 + b * 94  , a * 94 + 75, res.levelBlack, base.getVertexBufferObjectManager()); 
-						if(Main.CAMERA_WIDTH > 1024) {TempLevel.setSize(150, 150);   level.setSize(150, 150);}
-						level.setAlpha(0.4f);
+						Sprite levelBlack;   
+						if(Main.CAMERA_WIDTH > 1024) levelBlack = new Sprite( Main.CAMERA_WIDTH / 2 - 600 + b * 150 + 20, a * 150 + 75, res.levelBlack, base.getVertexBufferObjectManager()); 
+						else levelBlack = new Sprite(Main.CAMERA_WIDTH / 2 - 376 + b * 94  , a * 94 + 75, res.levelBlack, base.getVertexBufferObjectManager()); 
+						if(Main.CAMERA_WIDTH > 1024) {LevelButton.setSize(150, 150);   levelBlack.setSize(150, 150);}
+						levelBlack.setAlpha(0.4f);
 
-						scene.attachChild(TempLevel);
-						scene.attachChild(level); 
+						scene.attachChild(LevelButton);
+						scene.attachChild(levelBlack); 
 
 						// Centres the lock icon over the cell.
-						Sprite lock = new Sprite(TempLevel.getX() + TempLevel.getWidth() / 2 - res.locker.getWidth() / 2,
-								TempLevel.getY() + TempLevel.getHeight() / 2 - res.locker.getHeight() / 2 , 
+						Sprite lock = new Sprite(LevelButton.getX() + LevelButton.getWidth() / 2 - res.locker.getWidth() / 2,
+								LevelButton.getY() + LevelButton.getHeight() / 2 - res.locker.getHeight() / 2 , 
 								res.locker,base.getVertexBufferObjectManager());  
 						scene.attachChild(lock);   
 					}
@@ -203,12 +203,12 @@ public class LevelChooser {
 	 * must have a row or getLevel throws.
 	 */
 	public int GetUnlockedLevels(){ 
-		int res = 1; 
+		int unlocked = 1; 
 		for(int i = 1 ; i < this.res.totalLevels + 1 ; i++) 
 		{     
-			if(Main.db.getLevel(i).equals("1") && i != 1) res++;
+			if(Main.db.getLevel(i).equals("1") && i != 1) unlocked++;
 		}   
-		return res; 
+		return unlocked; 
 	}
 
 }

@@ -200,15 +200,15 @@ public class Main extends BaseGameActivity
 	    SetTruck();
 	    
 	    // Defaults to "0" so that a read failure leaves the sensor off.
-	    String sndData = "0";
+	    String settingsData = "0";
 	    
 	    try {
-			sndData = ReadSettings();
+			settingsData = ReadSettings();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	    
-		if (sndData.equals("1"))
+		if (settingsData.equals("1"))
 		{
 			sensorOn = "1";
 		}
@@ -242,7 +242,7 @@ public class Main extends BaseGameActivity
 		// Timeline: the logo slides in over 1 second, holds for 1.5 seconds and leaves over 1
 		// second. The second logo waits 4 seconds and then does the same. The loading image waits
 		// 8 seconds and fades in over 1.5 seconds, so the menu loads at about 9.5 seconds.
-		SequenceEntityModifier ent = new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener() {
+		SequenceEntityModifier logoModifier = new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener() {
 			
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
@@ -260,11 +260,11 @@ public class Main extends BaseGameActivity
 		
 		new MoveModifier(1, (CAMERA_WIDTH/2-logo.getWidth()/2), CAMERA_WIDTH, logo.getY(), logo.getY(), EaseQuadOut.getInstance()));
 		
-		logo.registerEntityModifier(ent);
+		logo.registerEntityModifier(logoModifier);
 		
 		
 		
-		SequenceEntityModifier engEntity = new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener() {
+		SequenceEntityModifier logoAndengineModifier = new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener() {
 			
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
@@ -284,10 +284,10 @@ public class Main extends BaseGameActivity
 		
 		new MoveModifier(1, (CAMERA_WIDTH/2-logoAndengine.getWidth()/2), CAMERA_WIDTH, logoAndengine.getY(), logoAndengine.getY(), EaseQuadOut.getInstance()));
 		
-		logoAndengine.registerEntityModifier(engEntity);
+		logoAndengine.registerEntityModifier(logoAndengineModifier);
 		
 		
-		SequenceEntityModifier loadEntity = new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener() {
+		SequenceEntityModifier loadingModifier = new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener() {
 			
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
@@ -306,7 +306,7 @@ public class Main extends BaseGameActivity
 		new AlphaModifier(1.5f, 0, 1)
 			);
 		
-		loading.registerEntityModifier(loadEntity);
+		loading.registerEntityModifier(loadingModifier);
 		
 		
 		
@@ -323,17 +323,17 @@ public class Main extends BaseGameActivity
 	 */
 	public void SetMoney(int value){
 		
-		SharedPreferences prefss = getSharedPreferences("com.example.moneytruck", MODE_PRIVATE);
-		String trc = "com.example.moneytruck"+".money";
+		SharedPreferences prefs = getSharedPreferences("com.example.moneytruck", MODE_PRIVATE);
+		String key = "com.example.moneytruck"+".money";
 		
-		prefss.edit().putInt(trc, value).commit();
+		prefs.edit().putInt(key, value).commit();
 		
 	}
 	public int GetMoney(){
-		SharedPreferences prefss = getSharedPreferences("com.example.moneytruck", MODE_PRIVATE);
-		String trc = "com.example.moneytruck"+".money";
+		SharedPreferences prefs = getSharedPreferences("com.example.moneytruck", MODE_PRIVATE);
+		String key = "com.example.moneytruck"+".money";
 		
-		int value = prefss.getInt(trc, 0);
+		int value = prefs.getInt(key, 0);
 		
 		return value;
 	}
@@ -341,21 +341,21 @@ public class Main extends BaseGameActivity
 	
 	public void SetFx(boolean st){
 		
-		SharedPreferences prefss = getSharedPreferences("com.example.moneytruck", MODE_PRIVATE);
-		String trc = "com.example.moneytruck"+".fx";
+		SharedPreferences prefs = getSharedPreferences("com.example.moneytruck", MODE_PRIVATE);
+		String key = "com.example.moneytruck"+".fx";
 		
 		if (st)
-			prefss.edit().putInt(trc, 1).commit();
+			prefs.edit().putInt(key, 1).commit();
 		else
-			prefss.edit().putInt(trc, 0).commit();
+			prefs.edit().putInt(key, 0).commit();
 		
 	}
 	public int GetFx(){
-		SharedPreferences prefss = getSharedPreferences("com.example.moneytruck", MODE_PRIVATE);
-		String trc = "com.example.moneytruck"+".fx";
+		SharedPreferences prefs = getSharedPreferences("com.example.moneytruck", MODE_PRIVATE);
+		String key = "com.example.moneytruck"+".fx";
 		
 		// Sound effects default to on (1) when nothing has been stored yet.
-		int value = prefss.getInt(trc, 1);
+		int value = prefs.getInt(key, 1);
 		
 		return value;
 	}
@@ -363,55 +363,55 @@ public class Main extends BaseGameActivity
 	
 	public void SetMusic(boolean st){
 		
-		SharedPreferences prefss = getSharedPreferences("com.example.moneytruck", MODE_PRIVATE);
-		String trc = "com.example.moneytruck"+".music";
+		SharedPreferences prefs = getSharedPreferences("com.example.moneytruck", MODE_PRIVATE);
+		String key = "com.example.moneytruck"+".music";
 		
 		if (st)
-			prefss.edit().putInt(trc, 1).commit();
+			prefs.edit().putInt(key, 1).commit();
 		else
-			prefss.edit().putInt(trc, 0).commit();
+			prefs.edit().putInt(key, 0).commit();
 		
 	}
 	public int GetMusic(){
-		SharedPreferences prefss = getSharedPreferences("com.example.moneytruck", MODE_PRIVATE);
-		String trc = "com.example.moneytruck"+".music";
+		SharedPreferences prefs = getSharedPreferences("com.example.moneytruck", MODE_PRIVATE);
+		String key = "com.example.moneytruck"+".music";
 		
-		int value = prefss.getInt(trc, 1);
+		int value = prefs.getInt(key, 1);
 		
 		return value;
 	}
 	
 	
 	private void SetTruck(){
-		SharedPreferences prefss = getSharedPreferences("com.example.moneytruck", MODE_PRIVATE);
-		String trc = "com.example.moneytruck"+".truck";
+		SharedPreferences prefs = getSharedPreferences("com.example.moneytruck", MODE_PRIVATE);
+		String key = "com.example.moneytruck"+".truck";
 		
 		// A stored value of 0 means no truck has been set yet. Value 0 is never kept: it is
 		// replaced by 1.
-		int value = prefss.getInt(trc, 0);
+		int value = prefs.getInt(key, 0);
 		
 		if (value != 0)
 			CurrentTruck = value;
 		else
-			prefss.edit().putInt(trc, 1).commit();
+			prefs.edit().putInt(key, 1).commit();
 		
 	}
 	
 	public void ChangeTruck(int trkId){
-		SharedPreferences prefss = getSharedPreferences("com.example.moneytruck", MODE_PRIVATE);
-		String trc = "com.example.moneytruck"+".truck";
+		SharedPreferences prefs = getSharedPreferences("com.example.moneytruck", MODE_PRIVATE);
+		String key = "com.example.moneytruck"+".truck";
 		
-		prefss.edit().putInt(trc, trkId).commit();
+		prefs.edit().putInt(key, trkId).commit();
 	}
 	
 	/**
 	 * Returns 0 only if SetTruck has not run yet.
 	 */
 	public int GetTruck(){
-		SharedPreferences prefss = getSharedPreferences("com.example.moneytruck", MODE_PRIVATE);
-		String trc = "com.example.moneytruck"+".truck";
+		SharedPreferences prefs = getSharedPreferences("com.example.moneytruck", MODE_PRIVATE);
+		String key = "com.example.moneytruck"+".truck";
 		
-		int value = prefss.getInt(trc, 0);
+		int value = prefs.getInt(key, 0);
 		
 		return value;
 	}

@@ -56,9 +56,9 @@ public class Options {
 		scene.attachChild(ButtonBack);
 		// The container is shifted 10 pixels up and left to make up for the panel sprite's
 		// 10-pixel offset inside it.
-		Entity temp=new Entity(Main.CAMERA_WIDTH/2-res.options.getWidth()/2 -10, Main.CAMERA_HEIGHT/2-res.options.getHeight()/2-10);
+		Entity container=new Entity(Main.CAMERA_WIDTH/2-res.options.getWidth()/2 -10, Main.CAMERA_HEIGHT/2-res.options.getHeight()/2-10);
 		Sprite panel=new Sprite(10, 10 ,res.options, base.getVertexBufferObjectManager());
-		temp.attachChild(panel);
+		container.attachChild(panel);
 		// Toggle offsets such as 269,57 are relative to the panel image and assume its artwork
 		// layout.
 		fxOn=new Sprite(269+panel.getX(), 57+panel.getY(),res.choosedOn, base.getVertexBufferObjectManager()){
@@ -311,20 +311,20 @@ public class Options {
 		// Screens wider than 800 pixels scale the panel by 1.7, and it is re-centred using the
 		// scaled size so it stays in the middle.
 		if(Main.CAMERA_WIDTH>800){
-			temp.setScale(1.7f);//add scale according to width
-			temp.setPosition(Main.CAMERA_WIDTH/2-res.options.getWidth()*1.7f/2, Main.CAMERA_HEIGHT/2-res.options.getHeight()*1.7f/2);
+			container.setScale(1.7f);//add scale according to width
+			container.setPosition(Main.CAMERA_WIDTH/2-res.options.getWidth()*1.7f/2, Main.CAMERA_HEIGHT/2-res.options.getHeight()*1.7f/2);
 		}
 		// Each off sprite is attached before its on sprite, so on sprites draw on top.
-		temp.attachChild(fxOff);
-		temp.attachChild(fxOn);
-		temp.attachChild(musicOff);
-		temp.attachChild(musicOn);
-		temp.attachChild(ButtonAccOff);
-		temp.attachChild(ButtonButtOff);
-		temp.attachChild(ButtonAccOn);
-		temp.attachChild(ButtonButtOn);
+		container.attachChild(fxOff);
+		container.attachChild(fxOn);
+		container.attachChild(musicOff);
+		container.attachChild(musicOn);
+		container.attachChild(ButtonAccOff);
+		container.attachChild(ButtonButtOff);
+		container.attachChild(ButtonAccOn);
+		container.attachChild(ButtonButtOn);
 		
-		scene.attachChild(temp);
+		scene.attachChild(container);
 		scene.registerTouchArea(ButtonBack);
 		// All four control sprites are registered whatever their visibility; the hidden ones have
 		// empty handlers or repeat the choice already made.

@@ -154,8 +154,8 @@ public class Resources {
 	
 	private Main base;
 	
-	public Resources(Main b) {
-		base = b;
+	public Resources(Main base) {
+		this.base = base;
 		// The language check runs before any loader because most menu and screen images pick an
 		// "_arabic" file variant from this flag. Only the language code is compared, so any "ar"
 		// locale counts, whatever its country.
@@ -365,15 +365,15 @@ public class Resources {
 				object = TextureRegionFactory.extractFromTexture(obj);
 				
 				// Drop-pipe
-				Texture base4 = new BitmapTexture(base.getTextureManager(), new IInputStreamOpener() {
+				Texture pipe = new BitmapTexture(base.getTextureManager(), new IInputStreamOpener() {
 					
 					@Override
 					public InputStream open() throws IOException {
 						return base.getAssets().open("gfx/stock/drop-pipe.png");
 					}
 				}, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-				base4.load();
-				dropPipe = TextureRegionFactory.extractFromTexture(base4);
+				pipe.load();
+				dropPipe = TextureRegionFactory.extractFromTexture(pipe);
 				
 				// Gem1
 				Texture gem = new BitmapTexture(base.getTextureManager(), new IInputStreamOpener() {
@@ -1061,7 +1061,7 @@ public class Resources {
 			FontStroke2.load();
 			
 			// options
-			Texture optsAcc = new BitmapTexture(base.getTextureManager(),
+			Texture optsPanel = new BitmapTexture(base.getTextureManager(),
 					new IInputStreamOpener() {
 
 						@Override
@@ -1070,11 +1070,11 @@ public class Resources {
 						}
 
 					});
-			optsAcc.load();
-			this.options = TextureRegionFactory.extractFromTexture(optsAcc);
+			optsPanel.load();
+			this.options = TextureRegionFactory.extractFromTexture(optsPanel);
 
 			// choosedOff
-			Texture optsButt = new BitmapTexture(base.getTextureManager(),
+			Texture optsOff = new BitmapTexture(base.getTextureManager(),
 					new IInputStreamOpener() {
 
 						@Override
@@ -1083,11 +1083,11 @@ public class Resources {
 						}
 
 					});
-			optsButt.load();
-			this.choosedOff = TextureRegionFactory.extractFromTexture(optsButt);
+			optsOff.load();
+			this.choosedOff = TextureRegionFactory.extractFromTexture(optsOff);
 
 			// choosedOn
-			Texture optsCheck = new BitmapTexture(base.getTextureManager(),
+			Texture optsOn = new BitmapTexture(base.getTextureManager(),
 					new IInputStreamOpener() {
 
 						@Override
@@ -1096,8 +1096,8 @@ public class Resources {
 						}
 
 					});
-			optsCheck.load();
-			this.choosedOn = TextureRegionFactory.extractFromTexture(optsCheck);
+			optsOn.load();
+			this.choosedOn = TextureRegionFactory.extractFromTexture(optsOn);
 
 			// instructions
 			Texture instruct = new BitmapTexture(base.getTextureManager(),

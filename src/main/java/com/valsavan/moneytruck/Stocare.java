@@ -42,10 +42,10 @@ public class Stocare {
 	public Body paletLeftBody;
 	public Body paletRightBody;
 	/**
-	 * my_timer is reassigned by each Create method and by CollectMoney. Stop always unregisters
+	 * timer is reassigned by each Create method and by CollectMoney. Stop always unregisters
 	 * the latest one.
 	 */
-	private TimerHandler my_timer;
+	private TimerHandler timer;
 	public TimerHandler boxestimer;
 	/**
 	 * This holds the end joint of the most recent CreateChain call, which the house-pole levels
@@ -69,24 +69,24 @@ public class Stocare {
 	
 	/**
 	 * Stores shared state and builds the level layout for levelId. Ids outside 1 to 24 build
-	 * nothing, leaving the stock, box and trailer fields null. eboxes sets how many boxes are
-	 * created, and loading levels require at least one. scale is applied to some box sprites only
+	 * nothing, leaving the stock, box and trailer fields null. boxes sets how many boxes are
+	 * created, and loading levels require at least one. boxSize is applied to some box sprites only
 	 * after their bodies exist, so it changes the drawing, not the collision size.
 	 */
-	public Stocare(Scene MainScene, Resources resources, 
-			PhysicsWorld mWorld, int eboxes, Level currentlevel, 
-			float scale, Main mBase, int h, int g, int levelId) {
-		base = mBase;
-		scene = MainScene;
-		res = resources;
-		mPhysicsWorld = mWorld;
-		boxes = eboxes;
-		level = currentlevel;
-		boxSize = scale;
-		Height = h;
+	public Stocare(Scene scene, Resources res, 
+			PhysicsWorld mPhysicsWorld, int boxes, Level level, 
+			float boxSize, Main base, int Height, int GroundHeight, int levelId) {
+		this.base = base;
+		this.scene = scene;
+		this.res = res;
+		this.mPhysicsWorld = mPhysicsWorld;
+		this.boxes = boxes;
+		this.level = level;
+		this.boxSize = boxSize;
+		this.Height = Height;
 		// started is set here and not read anywhere in this class.
 		started = 0;
-		GroundHeight = g;
+		this.GroundHeight = GroundHeight;
 		if (levelId == 1)
 			Create1();
 		
@@ -224,7 +224,7 @@ public class Stocare {
 		scene.registerTouchArea(stock);
 		
 		// Ticks every 0.05 s and repeats until Stop unregisters it.
-		my_timer = new TimerHandler(0.05f, true, new ITimerCallback() {
+		timer = new TimerHandler(0.05f, true, new ITimerCallback() {
 			// The flags and the cursor belong to this callback alone and persist across ticks.
 			// flags[i] becomes 1 the first tick box i is no longer touching the pole.
 			int[] flags = new int[boxes];
@@ -257,7 +257,7 @@ public class Stocare {
 		      }
 		});
 		
-		scene.registerUpdateHandler(my_timer);
+		scene.registerUpdateHandler(timer);
 	}
 	
 	private void Create2() {
@@ -326,7 +326,7 @@ public class Stocare {
 		
 		scene.registerTouchArea(stock);
 		
-		my_timer = new TimerHandler(0.05f, true, new ITimerCallback() {
+		timer = new TimerHandler(0.05f, true, new ITimerCallback() {
 			int[] flags = new int[boxes];
 			int i = 0;
 		      @Override
@@ -350,7 +350,7 @@ public class Stocare {
 		      }
 		});
 		
-		scene.registerUpdateHandler(my_timer);
+		scene.registerUpdateHandler(timer);
 		
 	}
 
@@ -449,9 +449,9 @@ public class Stocare {
 		
 		// The weld at the load's centre fixes it to the chassis, so load and trailer move as one
 		// body pair.
-		final WeldJointDef cs = new WeldJointDef();
-		cs.initialize(trailerChassisBody, stoneBody, stoneBody.getWorldCenter());
-		mPhysicsWorld.createJoint(cs);
+		final WeldJointDef weldJointDef = new WeldJointDef();
+		weldJointDef.initialize(trailerChassisBody, stoneBody, stoneBody.getWorldCenter());
+		mPhysicsWorld.createJoint(weldJointDef);
 		// The chain starts 167 pixels right of and 25 pixels below the trailer's top-left corner.
 		// Its far end is placed from the truck chassis position, so level.truck must already
 		// exist.
@@ -780,7 +780,7 @@ public class Stocare {
 		
 		scene.registerTouchArea(stock);
 
-		my_timer = new TimerHandler(0.05f, true, new ITimerCallback() {
+		timer = new TimerHandler(0.05f, true, new ITimerCallback() {
 			int[] flags = new int[boxes];
 			int i = 0;
 		      @Override
@@ -803,7 +803,7 @@ public class Stocare {
 		      }
 		});
 		
-		scene.registerUpdateHandler(my_timer);
+		scene.registerUpdateHandler(timer);
 	}
 	
 	private void Create5() {
@@ -825,7 +825,7 @@ public class Stocare {
 			
 		scene.attachChild(stock);
 		
-		my_timer = new TimerHandler(0.05f, true, new ITimerCallback() {
+		timer = new TimerHandler(0.05f, true, new ITimerCallback() {
 		      @Override
 		      public void onTimePassed(final TimerHandler pTimerHandler) {
 		    	  // Nothing is spawned until the truck chassis is within 75 pixels left of the
@@ -872,7 +872,7 @@ public class Stocare {
 		      }
 		});
 		
-		scene.registerUpdateHandler(my_timer);
+		scene.registerUpdateHandler(timer);
 		scene.registerTouchArea(stock);
 	}
 	
@@ -934,7 +934,7 @@ public class Stocare {
 		
 		scene.registerTouchArea(stock);
 		
-		my_timer = new TimerHandler(0.05f, true, new ITimerCallback() {
+		timer = new TimerHandler(0.05f, true, new ITimerCallback() {
 			int[] flags = new int[boxes];
 			int i = 0;
 		      @Override
@@ -957,7 +957,7 @@ public class Stocare {
 		      }
 		});
 		
-		scene.registerUpdateHandler(my_timer);
+		scene.registerUpdateHandler(timer);
 	}
 	
 	private void Create7() {
@@ -1020,7 +1020,7 @@ public class Stocare {
 		
 		scene.registerTouchArea(stock);
 
-		my_timer = new TimerHandler(0.05f, true, new ITimerCallback() {
+		timer = new TimerHandler(0.05f, true, new ITimerCallback() {
 			int[] flags = new int[boxes];
 			int i = 0;
 		      @Override
@@ -1043,7 +1043,7 @@ public class Stocare {
 		      }
 		});
 		
-		scene.registerUpdateHandler(my_timer);
+		scene.registerUpdateHandler(timer);
 	}
 
 	private void Create8() {
@@ -1095,7 +1095,7 @@ public class Stocare {
 		
 		scene.registerTouchArea(stock);
 		
-		my_timer = new TimerHandler(0.05f, true, new ITimerCallback() {
+		timer = new TimerHandler(0.05f, true, new ITimerCallback() {
 			int[] flags = new int[boxes];
 			int i = 0;
 		      @Override
@@ -1118,7 +1118,7 @@ public class Stocare {
 		      }
 		});
 		
-		scene.registerUpdateHandler(my_timer);
+		scene.registerUpdateHandler(timer);
 	}
 	
 	/**
@@ -1235,7 +1235,7 @@ public class Stocare {
 		
 		scene.registerTouchArea(stock);
 	
-		my_timer = new TimerHandler(0.05f, true, new ITimerCallback() {
+		timer = new TimerHandler(0.05f, true, new ITimerCallback() {
 		      @Override
 		      public void onTimePassed(final TimerHandler pTimerHandler) {
 		    	  // When the truck comes within 75 pixels left of the pole, the joint in
@@ -1249,7 +1249,7 @@ public class Stocare {
 	      }
 	 });
 		
-		scene.registerUpdateHandler(my_timer);
+		scene.registerUpdateHandler(timer);
 	}
 	
 	public void Create11() {
@@ -1300,7 +1300,7 @@ public class Stocare {
 		
 		scene.registerTouchArea(stock);
 		
-		my_timer = new TimerHandler(0.05f, true, new ITimerCallback() {
+		timer = new TimerHandler(0.05f, true, new ITimerCallback() {
 			int[] flags = new int[boxes];
 			int i = 0;
 		      @Override
@@ -1323,7 +1323,7 @@ public class Stocare {
 		      }
 		});
 		
-		scene.registerUpdateHandler(my_timer);
+		scene.registerUpdateHandler(timer);
 	}
 	
 	/**
@@ -1417,7 +1417,7 @@ public class Stocare {
 		
 		scene.registerTouchArea(stock);
 
-		my_timer = new TimerHandler(0.05f, true, new ITimerCallback() {
+		timer = new TimerHandler(0.05f, true, new ITimerCallback() {
 			int[] flags = new int[boxes];
 			int i = 0;
 		      @Override
@@ -1441,7 +1441,7 @@ public class Stocare {
 		      }
 		});
 		
-		scene.registerUpdateHandler(my_timer);
+		scene.registerUpdateHandler(timer);
 	}
 
 	/**
@@ -1547,7 +1547,7 @@ public class Stocare {
 		
 		scene.registerTouchArea(stock);
 
-		my_timer = new TimerHandler(0.05f, true, new ITimerCallback() {
+		timer = new TimerHandler(0.05f, true, new ITimerCallback() {
 			int[] flags = new int[boxes];
 			int i = 0;
 		      @Override
@@ -1571,7 +1571,7 @@ public class Stocare {
 		      }
 		});
 		
-		scene.registerUpdateHandler(my_timer);
+		scene.registerUpdateHandler(timer);
 	}
 
 	/**
@@ -1613,7 +1613,7 @@ public class Stocare {
 		
 		scene.registerTouchArea(stock);
 	
-		my_timer = new TimerHandler(0.05f, true, new ITimerCallback() {
+		timer = new TimerHandler(0.05f, true, new ITimerCallback() {
 		      @Override
 		      public void onTimePassed(final TimerHandler pTimerHandler) {
 		    	  // Same trigger as level 10: destroying chainLink2 releases the chain end held by
@@ -1625,7 +1625,7 @@ public class Stocare {
 		      }
 		 });
 		
-		scene.registerUpdateHandler(my_timer);
+		scene.registerUpdateHandler(timer);
 	}
 
 	/**
@@ -1705,9 +1705,9 @@ public class Stocare {
 		ms.I *= scaleFactor;
 		stoneBody.setMassData(ms);
 		
-		final WeldJointDef cs = new WeldJointDef();
-		cs.initialize(trailerChassisBody, stoneBody, stoneBody.getWorldCenter());
-		mPhysicsWorld.createJoint(cs);
+		final WeldJointDef weldJointDef = new WeldJointDef();
+		weldJointDef.initialize(trailerChassisBody, stoneBody, stoneBody.getWorldCenter());
+		mPhysicsWorld.createJoint(weldJointDef);
 		
 		CreateChain2(167f + trailerChassis.getX(), 25f + trailerChassis.getY(), 5, trailerChassisBody, level.truck.chassisBody, level.truck.Chassis.getX(), level.truck.Chassis.getY());
 		scene.attachChild(trailerChassis);
@@ -1756,13 +1756,13 @@ public class Stocare {
 	 * Returns true only when no flag is 0. An empty array counts as all done.
 	 */
 	private boolean AllDone(int[] flags) {
-		boolean res = true;
+		boolean done = true;
 		
 		for (int i = 0; i < flags.length; i++)
 			if (flags[i] == 0)
-				res = false;
+				done = false;
 		
-		return res;
+		return done;
 	}
 
 	/**
@@ -1773,7 +1773,7 @@ public class Stocare {
 		// longer move while the boxes are lifted out of it.
 		level.truck.chassisBody.setTransform(level.truck.chassisBody.getPosition(), 0);
 		level.truck.chassisBody.setType(BodyDef.BodyType.StaticBody);
-		my_timer = new TimerHandler(0.05f, true, new ITimerCallback() {
+		timer = new TimerHandler(0.05f, true, new ITimerCallback() {
 		      @Override
 		      public void onTimePassed(final TimerHandler pTimerHandler) {
 		    	  // Runs only after CollectMoney has frozen the truck. It needs at least one box,
@@ -1797,16 +1797,16 @@ public class Stocare {
 		      }
 		});
 		
-		scene.registerUpdateHandler(my_timer);
+		scene.registerUpdateHandler(timer);
 	}
 	
 	/**
-	 * This always unregisters whatever handler my_timer holds at the time of the call, so only the
+	 * This always unregisters whatever handler timer holds at the time of the call, so only the
 	 * most recently created timer is stopped. With false, the level goes on to StartComputer. With
 	 * true, only moneyCollected is set.
 	 */
 	public void Stop(boolean finish) {
-		scene.unregisterUpdateHandler(my_timer);
+		scene.unregisterUpdateHandler(timer);
 		
 		if (! finish) {
 			level.StartComputer();

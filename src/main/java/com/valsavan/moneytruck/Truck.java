@@ -184,28 +184,28 @@ public class Truck {
 		chassisBody3.setSleepingAllowed(false);
 		chassisBody4.setSleepingAllowed(false);
 		//create a joint definition
-		WeldJointDef cs = new WeldJointDef();
+		WeldJointDef weldJointDef = new WeldJointDef();
 		//initialize the daughterbodyB to connect to the parentBodyA at its center
 		//and join them using the created definition
-		cs.initialize(chassisBody, chassisBody2, chassisBody2.getWorldCenter());
+		weldJointDef.initialize(chassisBody, chassisBody2, chassisBody2.getWorldCenter());
 		// Each extra body is welded to chassisBody at its own centre. If a weld is dropped, that
 		// piece falls away from the chassis while the sprite keeps tracking it through its
 		// connector.
-		mPhysicsWorld.createJoint(cs);
+		mPhysicsWorld.createJoint(weldJointDef);
 		
 		//create a joint definition
-				WeldJointDef cs2 = new WeldJointDef();
+				WeldJointDef weldJointDef2 = new WeldJointDef();
 				//initialize the daughterbodyB to connect to the parentBodyA at its center
 				//and join them using the created definition
-				cs2.initialize(chassisBody, chassisBody3, chassisBody3.getWorldCenter());
-				mPhysicsWorld.createJoint(cs2);
+				weldJointDef2.initialize(chassisBody, chassisBody3, chassisBody3.getWorldCenter());
+				mPhysicsWorld.createJoint(weldJointDef2);
 				
 				//create a joint definition
-				WeldJointDef cs3 = new WeldJointDef();
+				WeldJointDef weldJointDef3 = new WeldJointDef();
 				//initialize the daughterbodyB to connect to the parentBodyA at its center
 				//and join them using the created definition
-				cs3.initialize(chassisBody, chassisBody4, chassisBody4.getWorldCenter());
-				mPhysicsWorld.createJoint(cs3);
+				weldJointDef3.initialize(chassisBody, chassisBody4, chassisBody4.getWorldCenter());
+				mPhysicsWorld.createJoint(weldJointDef3);
 		
 		
 		// These are pixel offsets from the chassis sprite's top-left. They are the same for every
@@ -234,35 +234,35 @@ public class Truck {
 		WheelRightBody.setSleepingAllowed(false);
 		WheelLeftBody.setSleepingAllowed(false);
 		
-		RevoluteJointDef nJointDef = new RevoluteJointDef();
-		nJointDef.bodyA = chassisBody;
-		nJointDef.bodyB = WheelLeftBody;
+		RevoluteJointDef leftRevoluteJointDef = new RevoluteJointDef();
+		leftRevoluteJointDef.bodyA = chassisBody;
+		leftRevoluteJointDef.bodyB = WheelLeftBody;
 		// These are in meters in chassisBody's local frame, from the sprite centre, with positive
 		// y downward on screen. The wheels hang 1.2 m below centre, 1.5 m to the left and 1.6 m to
 		// the right.
-		nJointDef.localAnchorA.set(-1.5f,1.2f);
-		nJointDef.localAnchorB.set(0,0);
+		leftRevoluteJointDef.localAnchorA.set(-1.5f,1.2f);
+		leftRevoluteJointDef.localAnchorB.set(0,0);
 		// With the motor on but maxMotorTorque 0, the wheel spins freely. Driving happens by
 		// setting the torque and speed on LWheel and RWheel from outside. Turning the motor off
 		// here would make those later calls have no effect.
-		nJointDef.enableMotor = true;
-		nJointDef.maxMotorTorque = 0f;
-		nJointDef.motorSpeed = 0;
+		leftRevoluteJointDef.enableMotor = true;
+		leftRevoluteJointDef.maxMotorTorque = 0f;
+		leftRevoluteJointDef.motorSpeed = 0;
 		// This only stops the wheel colliding with chassisBody. The wheels can still touch
 		// chassisBody2 to chassisBody4 if they overlap.
-		nJointDef.collideConnected = false;
-		LWheel = (RevoluteJoint) mPhysicsWorld.createJoint(nJointDef);
+		leftRevoluteJointDef.collideConnected = false;
+		LWheel = (RevoluteJoint) mPhysicsWorld.createJoint(leftRevoluteJointDef);
 		
-		RevoluteJointDef JointDef = new RevoluteJointDef();
-		JointDef.bodyA = chassisBody;
-		JointDef.bodyB = WheelRightBody;
-		JointDef.localAnchorA.set(1.6f,1.2f);
-		JointDef.localAnchorB.set(0,0);
-		JointDef.enableMotor = true;
-		JointDef.maxMotorTorque = 0f;
-		JointDef.motorSpeed = 0;
-		JointDef.collideConnected = false;
-		RWheel = (RevoluteJoint) mPhysicsWorld.createJoint(JointDef);
+		RevoluteJointDef rightRevoluteJointDef = new RevoluteJointDef();
+		rightRevoluteJointDef.bodyA = chassisBody;
+		rightRevoluteJointDef.bodyB = WheelRightBody;
+		rightRevoluteJointDef.localAnchorA.set(1.6f,1.2f);
+		rightRevoluteJointDef.localAnchorB.set(0,0);
+		rightRevoluteJointDef.enableMotor = true;
+		rightRevoluteJointDef.maxMotorTorque = 0f;
+		rightRevoluteJointDef.motorSpeed = 0;
+		rightRevoluteJointDef.collideConnected = false;
+		RWheel = (RevoluteJoint) mPhysicsWorld.createJoint(rightRevoluteJointDef);
 
 		// The sprites are attached after their bodies are set up. The wheels are attached after
 		// the chassis, so they draw on top of it.
@@ -329,25 +329,25 @@ public class Truck {
 		chassisBody3.setSleepingAllowed(false);
 		chassisBody4.setSleepingAllowed(false);
 		//create a joint definition
-		WeldJointDef cs = new WeldJointDef();
+		WeldJointDef weldJointDef = new WeldJointDef();
 		//initialize the daughterbodyB to connect to the parentBodyA at its center
 		//and join them using the created definition
-		cs.initialize(chassisBody, chassisBody2, chassisBody2.getWorldCenter());
-		mPhysicsWorld.createJoint(cs);
+		weldJointDef.initialize(chassisBody, chassisBody2, chassisBody2.getWorldCenter());
+		mPhysicsWorld.createJoint(weldJointDef);
 		
 		//create a joint definition
-				WeldJointDef cs2 = new WeldJointDef();
+				WeldJointDef weldJointDef2 = new WeldJointDef();
 				//initialize the daughterbodyB to connect to the parentBodyA at its center
 				//and join them using the created definition
-				cs2.initialize(chassisBody, chassisBody3, chassisBody3.getWorldCenter());
-				mPhysicsWorld.createJoint(cs2);
+				weldJointDef2.initialize(chassisBody, chassisBody3, chassisBody3.getWorldCenter());
+				mPhysicsWorld.createJoint(weldJointDef2);
 				
 				//create a joint definition
-				WeldJointDef cs3 = new WeldJointDef();
+				WeldJointDef weldJointDef3 = new WeldJointDef();
 				//initialize the daughterbodyB to connect to the parentBodyA at its center
 				//and join them using the created definition
-				cs3.initialize(chassisBody, chassisBody4, chassisBody4.getWorldCenter());
-				mPhysicsWorld.createJoint(cs3);
+				weldJointDef3.initialize(chassisBody, chassisBody4, chassisBody4.getWorldCenter());
+				mPhysicsWorld.createJoint(weldJointDef3);
 		
 		
 		this.WheelLeft = new Sprite(this.Chassis.getX()+ 38, this.Chassis.getY()+104, res.Wheel2, base.getVertexBufferObjectManager());
@@ -369,27 +369,27 @@ public class Truck {
 		WheelRightBody.setSleepingAllowed(false);
 		WheelLeftBody.setSleepingAllowed(false);
 		
-		RevoluteJointDef nJointDef = new RevoluteJointDef();
-		nJointDef.bodyA = chassisBody;
-		nJointDef.bodyB = WheelLeftBody;
-		nJointDef.localAnchorA.set(-1.5f,1f);
-		nJointDef.localAnchorB.set(0,0);
-		nJointDef.enableMotor = true;
-		nJointDef.maxMotorTorque = 0f;
-		nJointDef.motorSpeed = 0;
-		nJointDef.collideConnected = false;
-		LWheel = (RevoluteJoint) mPhysicsWorld.createJoint(nJointDef);
+		RevoluteJointDef leftRevoluteJointDef = new RevoluteJointDef();
+		leftRevoluteJointDef.bodyA = chassisBody;
+		leftRevoluteJointDef.bodyB = WheelLeftBody;
+		leftRevoluteJointDef.localAnchorA.set(-1.5f,1f);
+		leftRevoluteJointDef.localAnchorB.set(0,0);
+		leftRevoluteJointDef.enableMotor = true;
+		leftRevoluteJointDef.maxMotorTorque = 0f;
+		leftRevoluteJointDef.motorSpeed = 0;
+		leftRevoluteJointDef.collideConnected = false;
+		LWheel = (RevoluteJoint) mPhysicsWorld.createJoint(leftRevoluteJointDef);
 		
-		RevoluteJointDef JointDef = new RevoluteJointDef();
-		JointDef.bodyA = chassisBody;
-		JointDef.bodyB = WheelRightBody;
-		JointDef.localAnchorA.set(1.7f,1f);
-		JointDef.localAnchorB.set(0,0);
-		JointDef.enableMotor = true;
-		JointDef.maxMotorTorque = 0f;
-		JointDef.motorSpeed = 0;
-		JointDef.collideConnected = false;
-		RWheel = (RevoluteJoint) mPhysicsWorld.createJoint(JointDef);
+		RevoluteJointDef rightRevoluteJointDef = new RevoluteJointDef();
+		rightRevoluteJointDef.bodyA = chassisBody;
+		rightRevoluteJointDef.bodyB = WheelRightBody;
+		rightRevoluteJointDef.localAnchorA.set(1.7f,1f);
+		rightRevoluteJointDef.localAnchorB.set(0,0);
+		rightRevoluteJointDef.enableMotor = true;
+		rightRevoluteJointDef.maxMotorTorque = 0f;
+		rightRevoluteJointDef.motorSpeed = 0;
+		rightRevoluteJointDef.collideConnected = false;
+		RWheel = (RevoluteJoint) mPhysicsWorld.createJoint(rightRevoluteJointDef);
 
 		scene.attachChild(this.Chassis);
 		scene.attachChild(this.WheelLeft);
@@ -457,25 +457,25 @@ public class Truck {
 		chassisBody3.setSleepingAllowed(false);
 		chassisBody4.setSleepingAllowed(false);
 		//create a joint definition
-		WeldJointDef cs = new WeldJointDef();
+		WeldJointDef weldJointDef = new WeldJointDef();
 		//initialize the daughterbodyB to connect to the parentBodyA at its center
 		//and join them using the created definition
-		cs.initialize(chassisBody, chassisBody2, chassisBody2.getWorldCenter());
-		mPhysicsWorld.createJoint(cs);
+		weldJointDef.initialize(chassisBody, chassisBody2, chassisBody2.getWorldCenter());
+		mPhysicsWorld.createJoint(weldJointDef);
 		
 		//create a joint definition
-				WeldJointDef cs2 = new WeldJointDef();
+				WeldJointDef weldJointDef2 = new WeldJointDef();
 				//initialize the daughterbodyB to connect to the parentBodyA at its center
 				//and join them using the created definition
-				cs2.initialize(chassisBody, chassisBody3, chassisBody3.getWorldCenter());
-				mPhysicsWorld.createJoint(cs2);
+				weldJointDef2.initialize(chassisBody, chassisBody3, chassisBody3.getWorldCenter());
+				mPhysicsWorld.createJoint(weldJointDef2);
 				
 				//create a joint definition
-				WeldJointDef cs3 = new WeldJointDef();
+				WeldJointDef weldJointDef3 = new WeldJointDef();
 				//initialize the daughterbodyB to connect to the parentBodyA at its center
 				//and join them using the created definition
-				cs3.initialize(chassisBody, chassisBody4, chassisBody4.getWorldCenter());
-				mPhysicsWorld.createJoint(cs3);
+				weldJointDef3.initialize(chassisBody, chassisBody4, chassisBody4.getWorldCenter());
+				mPhysicsWorld.createJoint(weldJointDef3);
 		
 		
 		this.WheelLeft = new Sprite(this.Chassis.getX()+ 38, this.Chassis.getY()+104, res.Wheel3, base.getVertexBufferObjectManager());
@@ -497,29 +497,29 @@ public class Truck {
 		WheelRightBody.setSleepingAllowed(false);
 		WheelLeftBody.setSleepingAllowed(false);
 		
-		RevoluteJointDef nJointDef = new RevoluteJointDef();
-		nJointDef.bodyA = chassisBody;
-		nJointDef.bodyB = WheelLeftBody;
+		RevoluteJointDef leftRevoluteJointDef = new RevoluteJointDef();
+		leftRevoluteJointDef.bodyA = chassisBody;
+		leftRevoluteJointDef.bodyB = WheelLeftBody;
 		// This model's wheels sit 1 m below centre and further out, 1.7 m left and 1.8 m right, to
 		// match its wider chassis art.
-		nJointDef.localAnchorA.set(-1.7f,1f);
-		nJointDef.localAnchorB.set(0,0);
-		nJointDef.enableMotor = true;
-		nJointDef.maxMotorTorque = 0f;
-		nJointDef.motorSpeed = 0;
-		nJointDef.collideConnected = false;
-		LWheel = (RevoluteJoint) mPhysicsWorld.createJoint(nJointDef);
+		leftRevoluteJointDef.localAnchorA.set(-1.7f,1f);
+		leftRevoluteJointDef.localAnchorB.set(0,0);
+		leftRevoluteJointDef.enableMotor = true;
+		leftRevoluteJointDef.maxMotorTorque = 0f;
+		leftRevoluteJointDef.motorSpeed = 0;
+		leftRevoluteJointDef.collideConnected = false;
+		LWheel = (RevoluteJoint) mPhysicsWorld.createJoint(leftRevoluteJointDef);
 		
-		RevoluteJointDef JointDef = new RevoluteJointDef();
-		JointDef.bodyA = chassisBody;
-		JointDef.bodyB = WheelRightBody;
-		JointDef.localAnchorA.set(1.8f,1f);
-		JointDef.localAnchorB.set(0,0);
-		JointDef.enableMotor = true;
-		JointDef.maxMotorTorque = 0f;
-		JointDef.motorSpeed = 0;
-		JointDef.collideConnected = false;
-		RWheel = (RevoluteJoint) mPhysicsWorld.createJoint(JointDef);
+		RevoluteJointDef rightRevoluteJointDef = new RevoluteJointDef();
+		rightRevoluteJointDef.bodyA = chassisBody;
+		rightRevoluteJointDef.bodyB = WheelRightBody;
+		rightRevoluteJointDef.localAnchorA.set(1.8f,1f);
+		rightRevoluteJointDef.localAnchorB.set(0,0);
+		rightRevoluteJointDef.enableMotor = true;
+		rightRevoluteJointDef.maxMotorTorque = 0f;
+		rightRevoluteJointDef.motorSpeed = 0;
+		rightRevoluteJointDef.collideConnected = false;
+		RWheel = (RevoluteJoint) mPhysicsWorld.createJoint(rightRevoluteJointDef);
 
 		scene.attachChild(this.Chassis);
 		scene.attachChild(this.WheelLeft);
@@ -584,25 +584,25 @@ public class Truck {
 		chassisBody3.setSleepingAllowed(false);
 		chassisBody4.setSleepingAllowed(false);
 		//create a joint definition
-		WeldJointDef cs = new WeldJointDef();
+		WeldJointDef weldJointDef = new WeldJointDef();
 		//initialize the daughterbodyB to connect to the parentBodyA at its center
 		//and join them using the created definition
-		cs.initialize(chassisBody, chassisBody2, chassisBody2.getWorldCenter());
-		mPhysicsWorld.createJoint(cs);
+		weldJointDef.initialize(chassisBody, chassisBody2, chassisBody2.getWorldCenter());
+		mPhysicsWorld.createJoint(weldJointDef);
 		
 		//create a joint definition
-				WeldJointDef cs2 = new WeldJointDef();
+				WeldJointDef weldJointDef2 = new WeldJointDef();
 				//initialize the daughterbodyB to connect to the parentBodyA at its center
 				//and join them using the created definition
-				cs2.initialize(chassisBody, chassisBody3, chassisBody3.getWorldCenter());
-				mPhysicsWorld.createJoint(cs2);
+				weldJointDef2.initialize(chassisBody, chassisBody3, chassisBody3.getWorldCenter());
+				mPhysicsWorld.createJoint(weldJointDef2);
 				
 				//create a joint definition
-				WeldJointDef cs3 = new WeldJointDef();
+				WeldJointDef weldJointDef3 = new WeldJointDef();
 				//initialize the daughterbodyB to connect to the parentBodyA at its center
 				//and join them using the created definition
-				cs3.initialize(chassisBody, chassisBody4, chassisBody4.getWorldCenter());
-				mPhysicsWorld.createJoint(cs3);
+				weldJointDef3.initialize(chassisBody, chassisBody4, chassisBody4.getWorldCenter());
+				mPhysicsWorld.createJoint(weldJointDef3);
 		
 		
 		this.WheelLeft = new Sprite(this.Chassis.getX()+ 38, this.Chassis.getY()+104, res.Wheel4, base.getVertexBufferObjectManager());
@@ -624,29 +624,29 @@ public class Truck {
 		WheelRightBody.setSleepingAllowed(false);
 		WheelLeftBody.setSleepingAllowed(false);
 		
-		RevoluteJointDef nJointDef = new RevoluteJointDef();
-		nJointDef.bodyA = chassisBody;
-		nJointDef.bodyB = WheelLeftBody;
-		nJointDef.localAnchorA.set(-1.5f,1.2f);
-		nJointDef.localAnchorB.set(0,0);
-		nJointDef.enableMotor = true;
-		nJointDef.maxMotorTorque = 0f;
-		nJointDef.motorSpeed = 0;
-		nJointDef.collideConnected = false;
-		LWheel = (RevoluteJoint) mPhysicsWorld.createJoint(nJointDef);
+		RevoluteJointDef leftRevoluteJointDef = new RevoluteJointDef();
+		leftRevoluteJointDef.bodyA = chassisBody;
+		leftRevoluteJointDef.bodyB = WheelLeftBody;
+		leftRevoluteJointDef.localAnchorA.set(-1.5f,1.2f);
+		leftRevoluteJointDef.localAnchorB.set(0,0);
+		leftRevoluteJointDef.enableMotor = true;
+		leftRevoluteJointDef.maxMotorTorque = 0f;
+		leftRevoluteJointDef.motorSpeed = 0;
+		leftRevoluteJointDef.collideConnected = false;
+		LWheel = (RevoluteJoint) mPhysicsWorld.createJoint(leftRevoluteJointDef);
 		
-		RevoluteJointDef JointDef = new RevoluteJointDef();
-		JointDef.bodyA = chassisBody;
-		JointDef.bodyB = WheelRightBody;
+		RevoluteJointDef rightRevoluteJointDef = new RevoluteJointDef();
+		rightRevoluteJointDef.bodyA = chassisBody;
+		rightRevoluteJointDef.bodyB = WheelRightBody;
 		// The right anchor is further out than on models 1 and 2, at 1.9 m, while the sprite
 		// offset stays at 182 px. The joint closes this gap on the first steps.
-		JointDef.localAnchorA.set(1.9f,1.2f);
-		JointDef.localAnchorB.set(0,0);
-		JointDef.enableMotor = true;
-		JointDef.maxMotorTorque = 0f;
-		JointDef.motorSpeed = 0;
-		JointDef.collideConnected = false;
-		RWheel = (RevoluteJoint) mPhysicsWorld.createJoint(JointDef);
+		rightRevoluteJointDef.localAnchorA.set(1.9f,1.2f);
+		rightRevoluteJointDef.localAnchorB.set(0,0);
+		rightRevoluteJointDef.enableMotor = true;
+		rightRevoluteJointDef.maxMotorTorque = 0f;
+		rightRevoluteJointDef.motorSpeed = 0;
+		rightRevoluteJointDef.collideConnected = false;
+		RWheel = (RevoluteJoint) mPhysicsWorld.createJoint(rightRevoluteJointDef);
 
 		scene.attachChild(this.Chassis);
 		scene.attachChild(this.WheelLeft);
@@ -718,25 +718,25 @@ public class Truck {
 		chassisBody3.setSleepingAllowed(false);
 		chassisBody4.setSleepingAllowed(false);
 		//create a joint definition
-		WeldJointDef cs = new WeldJointDef();
+		WeldJointDef weldJointDef = new WeldJointDef();
 		//initialize the daughterbodyB to connect to the parentBodyA at its center
 		//and join them using the created definition
-		cs.initialize(chassisBody, chassisBody2, chassisBody2.getWorldCenter());
-		mPhysicsWorld.createJoint(cs);
+		weldJointDef.initialize(chassisBody, chassisBody2, chassisBody2.getWorldCenter());
+		mPhysicsWorld.createJoint(weldJointDef);
 		
 		//create a joint definition
-				WeldJointDef cs2 = new WeldJointDef();
+				WeldJointDef weldJointDef2 = new WeldJointDef();
 				//initialize the daughterbodyB to connect to the parentBodyA at its center
 				//and join them using the created definition
-				cs2.initialize(chassisBody, chassisBody3, chassisBody3.getWorldCenter());
-				mPhysicsWorld.createJoint(cs2);
+				weldJointDef2.initialize(chassisBody, chassisBody3, chassisBody3.getWorldCenter());
+				mPhysicsWorld.createJoint(weldJointDef2);
 				
 				//create a joint definition
-				WeldJointDef cs3 = new WeldJointDef();
+				WeldJointDef weldJointDef3 = new WeldJointDef();
 				//initialize the daughterbodyB to connect to the parentBodyA at its center
 				//and join them using the created definition
-				cs3.initialize(chassisBody, chassisBody4, chassisBody4.getWorldCenter());
-				mPhysicsWorld.createJoint(cs3);
+				weldJointDef3.initialize(chassisBody, chassisBody4, chassisBody4.getWorldCenter());
+				mPhysicsWorld.createJoint(weldJointDef3);
 		
 		
 		this.WheelLeft = new Sprite(this.Chassis.getX()+ 38, this.Chassis.getY()+104, res.Wheel5, base.getVertexBufferObjectManager());
@@ -758,29 +758,29 @@ public class Truck {
 		WheelRightBody.setSleepingAllowed(false);
 		WheelLeftBody.setSleepingAllowed(false);
 		
-		RevoluteJointDef nJointDef = new RevoluteJointDef();
-		nJointDef.bodyA = chassisBody;
-		nJointDef.bodyB = WheelLeftBody;
-		nJointDef.localAnchorA.set(-1.69f,1f);
-		nJointDef.localAnchorB.set(0,0);
-		nJointDef.enableMotor = true;
-		nJointDef.maxMotorTorque = 0f;
-		nJointDef.motorSpeed = 0;
-		nJointDef.collideConnected = false;
-		LWheel = (RevoluteJoint) mPhysicsWorld.createJoint(nJointDef);
+		RevoluteJointDef leftRevoluteJointDef = new RevoluteJointDef();
+		leftRevoluteJointDef.bodyA = chassisBody;
+		leftRevoluteJointDef.bodyB = WheelLeftBody;
+		leftRevoluteJointDef.localAnchorA.set(-1.69f,1f);
+		leftRevoluteJointDef.localAnchorB.set(0,0);
+		leftRevoluteJointDef.enableMotor = true;
+		leftRevoluteJointDef.maxMotorTorque = 0f;
+		leftRevoluteJointDef.motorSpeed = 0;
+		leftRevoluteJointDef.collideConnected = false;
+		LWheel = (RevoluteJoint) mPhysicsWorld.createJoint(leftRevoluteJointDef);
 		
-		RevoluteJointDef JointDef = new RevoluteJointDef();
-		JointDef.bodyA = chassisBody;
-		JointDef.bodyB = WheelRightBody;
+		RevoluteJointDef rightRevoluteJointDef = new RevoluteJointDef();
+		rightRevoluteJointDef.bodyA = chassisBody;
+		rightRevoluteJointDef.bodyB = WheelRightBody;
 		// The right wheel sits 2.4 m out, much further than the 1.69 m on the left. It is placed
 		// to match this chassis art, not symmetrically.
-		JointDef.localAnchorA.set(2.4f,1f);
-		JointDef.localAnchorB.set(0,0);
-		JointDef.enableMotor = true;
-		JointDef.maxMotorTorque = 0f;
-		JointDef.motorSpeed = 0;
-		JointDef.collideConnected = false;
-		RWheel = (RevoluteJoint) mPhysicsWorld.createJoint(JointDef);
+		rightRevoluteJointDef.localAnchorA.set(2.4f,1f);
+		rightRevoluteJointDef.localAnchorB.set(0,0);
+		rightRevoluteJointDef.enableMotor = true;
+		rightRevoluteJointDef.maxMotorTorque = 0f;
+		rightRevoluteJointDef.motorSpeed = 0;
+		rightRevoluteJointDef.collideConnected = false;
+		RWheel = (RevoluteJoint) mPhysicsWorld.createJoint(rightRevoluteJointDef);
 
 		scene.attachChild(this.Chassis);
 		scene.attachChild(this.WheelLeft);
