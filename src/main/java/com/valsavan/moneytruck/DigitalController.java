@@ -698,11 +698,11 @@ public class DigitalController implements IAccelerationListener{
 	{
 		if (on)
 		{
-			Paused=true;final MenuScene m=mMenuScene;Scene s=scene;
+			Paused=true;
 			ClearSounds(0);
 			// With AndEngine's MenuScene arguments, the game scene is not drawn modally but its
 			// updates and touches are blocked while the menu is open.
-			s.setChildScene(m, false, true, true);
+			scene.setChildScene(mMenuScene, false, true, true);
 			ChangeControlsVisibility(false);
 		}else
 		{

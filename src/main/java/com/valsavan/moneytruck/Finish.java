@@ -78,7 +78,7 @@ public class Finish {
 		List<Vector2> triangles = triangulationAlgorithm.computeTriangles(mVertices);
 		// Both bodies attach to the same sprite, so each covers one side and the space between
 		// stays open.
-		final Body engineBody1 = PhysicsFactory.createTrianglulatedBody(mPhysicsWorld, engineFinish, (List<Vector2>) triangles, BodyDef.BodyType.StaticBody, BoxFixtureDef); 
+		final Body engineBody1 = PhysicsFactory.createTrianglulatedBody(mPhysicsWorld, engineFinish, triangles, BodyDef.BodyType.StaticBody, BoxFixtureDef); 
 		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(engineFinish, engineBody1, true, true)); 
 
 		mVertices = new ArrayList();
@@ -88,7 +88,7 @@ public class Finish {
 		mVertices.add(new Vector2(.5035f*width, .360f*height));
 		mVertices.add(new Vector2(.5035f*width, .372f*height));
 		triangles = triangulationAlgorithm.computeTriangles(mVertices);
-		final Body engineBody2 = PhysicsFactory.createTrianglulatedBody(mPhysicsWorld, engineFinish, (List<Vector2>) triangles, BodyDef.BodyType.StaticBody, BoxFixtureDef);  
+		final Body engineBody2 = PhysicsFactory.createTrianglulatedBody(mPhysicsWorld, engineFinish, triangles, BodyDef.BodyType.StaticBody, BoxFixtureDef);  
 		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(engineFinish, engineBody2, true, true)); 
 
 		// Attached after the bodies exist; the z index of 10 only takes effect once the scene

@@ -333,9 +333,7 @@ public class Main extends BaseGameActivity
 		SharedPreferences prefs = getSharedPreferences("com.example.moneytruck", MODE_PRIVATE);
 		String key = "com.example.moneytruck"+".money";
 		
-		int value = prefs.getInt(key, 0);
-		
-		return value;
+		return prefs.getInt(key, 0);
 	}
 	
 	
@@ -355,9 +353,7 @@ public class Main extends BaseGameActivity
 		String key = "com.example.moneytruck"+".fx";
 		
 		// Sound effects default to on (1) when nothing has been stored yet.
-		int value = prefs.getInt(key, 1);
-		
-		return value;
+		return prefs.getInt(key, 1);
 	}
 	
 	
@@ -376,9 +372,7 @@ public class Main extends BaseGameActivity
 		SharedPreferences prefs = getSharedPreferences("com.example.moneytruck", MODE_PRIVATE);
 		String key = "com.example.moneytruck"+".music";
 		
-		int value = prefs.getInt(key, 1);
-		
-		return value;
+		return prefs.getInt(key, 1);
 	}
 	
 	
@@ -411,9 +405,7 @@ public class Main extends BaseGameActivity
 		SharedPreferences prefs = getSharedPreferences("com.example.moneytruck", MODE_PRIVATE);
 		String key = "com.example.moneytruck"+".truck";
 		
-		int value = prefs.getInt(key, 0);
-		
-		return value;
+		return prefs.getInt(key, 0);
 	}
 	
 	private void LoadMainMenu(){

@@ -82,7 +82,6 @@ public class SceneManager {
 	 * its HUD on the update thread.
 	 */
 	public  void ReloadLevel(){
-		final SceneManager manager=this;
 		base.runOnUpdateThread(new Runnable() {
 			
 			@Override
@@ -110,10 +109,8 @@ public class SceneManager {
 				
 				base.mainMenu.levelChooser.playingLevel.scene.clearTouchAreas();//clears level
 				base.mainMenu.levelChooser.playingLevel.scene.clearUpdateHandlers();
-				// The level number is read before the old Level is replaced, because the new one
-				// is created from it.
-				int temp=base.mainMenu.levelChooser.playingLevel.level;//remember the level number, and instantiate a new one
-				base.mainMenu.levelChooser.playingLevel=new Level(base, base.res, manager, temp);
+				// The new Level is built with the level number of the one it replaces.
+				base.mainMenu.levelChooser.playingLevel=new Level(base, base.res, SceneManager.this, base.mainMenu.levelChooser.playingLevel.level);
 				
 				
 			}

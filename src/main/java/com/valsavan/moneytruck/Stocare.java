@@ -6,7 +6,6 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.Joint;
 import com.badlogic.gdx.physics.box2d.MassData;
-import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 import com.badlogic.gdx.physics.box2d.joints.WeldJointDef;
 
@@ -302,7 +301,6 @@ public class Stocare {
 			// One texture per box comes from res.stone[i], so boxes must not exceed that array's
 			// length. The same holds for gems and gems2 in levels 13 and 18.
 			boxSprites[i] = new Sprite(stock.getX() + i * 60, stock.getY(), res.stone[i], base.getVertexBufferObjectManager());
-			EarClippingTriangulator earClippingTriangulator = new EarClippingTriangulator();
 			float w2 = boxSprites[i].getWidthScaled() / 32.0f;
 			float h2 = boxSprites[i].getHeightScaled() / 32.0f;
 
@@ -316,8 +314,7 @@ public class Stocare {
 			mVertices2.add(new Vector2(-0.11f * w2, 0.37f * h2));
 			mVertices2.add(new Vector2(-0.34f * w2, 0.245f * h2));
 
-			// The shared pole triangulator is reused for each box outline. The per-box
-			// triangulator created above is not used.
+			// The shared pole triangulator is reused for each box outline.
 			final List<Vector2> triangles2 = triangulationAlgorithm.computeTriangles(mVertices2);
 			boxBodies[i] = PhysicsFactory.createTrianglulatedBody(mPhysicsWorld, boxSprites[i], triangles2, BodyDef.BodyType.DynamicBody, dynamicStockFixtureDef);
 			mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(boxSprites[i], boxBodies[i], true, true));
@@ -406,7 +403,7 @@ public class Stocare {
 		leftRevoluteJointDef.maxMotorTorque = 0;
 		leftRevoluteJointDef.motorSpeed = 0;
 		leftRevoluteJointDef.collideConnected = false;
-		RevoluteJoint joint = (RevoluteJoint)mPhysicsWorld.createJoint(leftRevoluteJointDef);
+		mPhysicsWorld.createJoint(leftRevoluteJointDef);
 		
 		RevoluteJointDef rightRevoluteJointDef = new RevoluteJointDef();
 		rightRevoluteJointDef.bodyA = trailerChassisBody;
@@ -417,7 +414,7 @@ public class Stocare {
 		rightRevoluteJointDef.maxMotorTorque = 0;
 		rightRevoluteJointDef.motorSpeed = 0;
 		rightRevoluteJointDef.collideConnected = false;
-		RevoluteJoint joint1 = (RevoluteJoint)mPhysicsWorld.createJoint(rightRevoluteJointDef);
+		mPhysicsWorld.createJoint(rightRevoluteJointDef);
 
 		// The load is centred horizontally on the trailer and rests with its bottom on the chassis
 		// top edge.
@@ -1177,7 +1174,7 @@ public class Stocare {
 		leftRevoluteJointDef.maxMotorTorque = 0;
 		leftRevoluteJointDef.motorSpeed = 0;
 		leftRevoluteJointDef.collideConnected = false;
-		RevoluteJoint joint = (RevoluteJoint)mPhysicsWorld.createJoint(leftRevoluteJointDef);
+		mPhysicsWorld.createJoint(leftRevoluteJointDef);
 		
 		RevoluteJointDef rightRevoluteJointDef = new RevoluteJointDef();
 		rightRevoluteJointDef.bodyA = trailerChassisBody;
@@ -1188,7 +1185,7 @@ public class Stocare {
 		rightRevoluteJointDef.maxMotorTorque = 0;
 		rightRevoluteJointDef.motorSpeed = 0;
 		rightRevoluteJointDef.collideConnected = false;
-		RevoluteJoint joint1 = (RevoluteJoint)mPhysicsWorld.createJoint(rightRevoluteJointDef);
+		mPhysicsWorld.createJoint(rightRevoluteJointDef);
 		
 		CreateChain2(167f + trailerChassis.getX(), 25f + trailerChassis.getY(), 6, trailerChassisBody, level.truck.chassisBody, level.truck.Chassis.getX(), level.truck.Chassis.getY());
 		scene.attachChild(trailerChassis);
@@ -1395,7 +1392,6 @@ public class Stocare {
 		boxSprites = new Sprite[boxes];
 		for (int i = 0; i < boxes; i++) {
 			boxSprites[i] = new Sprite(stock.getX() + i * 60, stock.getY(), res.gems[i], base.getVertexBufferObjectManager());
-			EarClippingTriangulator earClippingTriangulator = new EarClippingTriangulator();
 			float w2 = boxSprites[i].getWidthScaled() / 32.0f;
 			float h2 = boxSprites[i].getHeightScaled() / 32.0f;
 
@@ -1525,7 +1521,6 @@ public class Stocare {
 		boxSprites = new Sprite[boxes];
 		for (int i = 0; i < boxes; i++) {
 			boxSprites[i] = new Sprite(stock.getX() + i * 60, stock.getY(), res.gems2[i], base.getVertexBufferObjectManager());
-			EarClippingTriangulator earClippingTriangulator = new EarClippingTriangulator();
 			float w2 = boxSprites[i].getWidthScaled() / 32.0f;
 			float h2 = boxSprites[i].getHeightScaled() / 32.0f;
 
@@ -1675,7 +1670,7 @@ public class Stocare {
 		leftRevoluteJointDef.maxMotorTorque = 0;
 		leftRevoluteJointDef.motorSpeed = 0;
 		leftRevoluteJointDef.collideConnected = false;
-		RevoluteJoint joint = (RevoluteJoint)mPhysicsWorld.createJoint(leftRevoluteJointDef);
+		mPhysicsWorld.createJoint(leftRevoluteJointDef);
 		
 		RevoluteJointDef rightRevoluteJointDef = new RevoluteJointDef();
 		rightRevoluteJointDef.bodyA = trailerChassisBody;
@@ -1686,7 +1681,7 @@ public class Stocare {
 		rightRevoluteJointDef.maxMotorTorque = 0;
 		rightRevoluteJointDef.motorSpeed = 0;
 		rightRevoluteJointDef.collideConnected = false;
-		RevoluteJoint joint1 = (RevoluteJoint)mPhysicsWorld.createJoint(rightRevoluteJointDef);
+		mPhysicsWorld.createJoint(rightRevoluteJointDef);
 
 		// The load is a box body, not a traced outline. It is then welded and lightened below.
 		stone = new Sprite(trailerChassis.getX() + trailerChassis.getWidth()/2 - res.extraTruck2.getWidth()/2, trailerChassis.getY() - res.extraTruck2.getHeight(), res.extraTruck2, base.getVertexBufferObjectManager());

@@ -112,15 +112,12 @@ public class Truck {
 
 		FixtureDef objectFixtureDef = PhysicsFactory.createFixtureDef(1f, 0f, 0f);
 		objectFixtureDef.restitution=0f;
-		FixtureDef pivotDef = PhysicsFactory.createFixtureDef(1f, 0f, 1f);
-		pivotDef.restitution=0f;
 		// The arguments are density, elasticity and friction. The wheels get friction 5 so they
 		// grip the ground, while the chassis fixtures use friction 0 so the body slides instead of
 		// catching on terrain.
 		FixtureDef wheelDef = PhysicsFactory.createFixtureDef(1f, 0f, 5f);
 		wheelDef.restitution=0f;
 		
-		new EarClippingTriangulator();
 		// These are the chassis sprite's size in meters. Every vertex below is a fraction of this
 		// size, measured from the sprite centre, so the shapes follow the texture if it is
 		// resized. For example, a 200 px wide sprite at a ratio of 32 gives tLength 6.25, and
@@ -276,12 +273,9 @@ public class Truck {
 
 		FixtureDef objectFixtureDef = PhysicsFactory.createFixtureDef(1f, 0f, 0f);
 		objectFixtureDef.restitution=0f;
-		FixtureDef pivotDef = PhysicsFactory.createFixtureDef(1f, 0f, 1f);
-		pivotDef.restitution=0f;
 		FixtureDef wheelDef = PhysicsFactory.createFixtureDef(1f, 0f, 5f);
 		wheelDef.restitution=0f;
 		
-		new EarClippingTriangulator();
 		float tLength = Chassis.getWidthScaled()/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
         float tHeight = Chassis.getHeightScaled()/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		
@@ -401,12 +395,9 @@ public class Truck {
 
 		FixtureDef objectFixtureDef = PhysicsFactory.createFixtureDef(1f, 0f, 0f);
 		objectFixtureDef.restitution=0f;
-		FixtureDef pivotDef = PhysicsFactory.createFixtureDef(1f, 0f, 1f);
-		pivotDef.restitution=0f;
 		FixtureDef wheelDef = PhysicsFactory.createFixtureDef(1f, 0f, 5f);
 		wheelDef.restitution=0f;
 		
-		new EarClippingTriangulator();
 		float tLength = Chassis.getWidthScaled()/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
         float tHeight = Chassis.getHeightScaled()/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		
@@ -531,12 +522,9 @@ public class Truck {
 
 		FixtureDef objectFixtureDef = PhysicsFactory.createFixtureDef(1f, 0f, 0f);
 		objectFixtureDef.restitution=0f;
-		FixtureDef pivotDef = PhysicsFactory.createFixtureDef(1f, 0f, 1f);
-		pivotDef.restitution=0f;
 		FixtureDef wheelDef = PhysicsFactory.createFixtureDef(1f, 0f, 5f);
 		wheelDef.restitution=0f;
 		
-		new EarClippingTriangulator();
 		float tLength = Chassis.getWidthScaled()/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
         float tHeight = Chassis.getHeightScaled()/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		
@@ -658,12 +646,9 @@ public class Truck {
 
 		FixtureDef objectFixtureDef = PhysicsFactory.createFixtureDef(1f, 0f, 0f);
 		objectFixtureDef.restitution=0f;
-		FixtureDef pivotDef = PhysicsFactory.createFixtureDef(1f, 0f, 1f);
-		pivotDef.restitution=0f;
 		FixtureDef wheelDef = PhysicsFactory.createFixtureDef(1f, 0f, 5f);
 		wheelDef.restitution=0f;
 		
-		new EarClippingTriangulator();
 		// This model divides by a literal 32 instead of
 		// PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT like the others. Its vertices only match
 		// the other models' scale while that constant is 32.
