@@ -15,6 +15,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.extension.physics.box2d.util.triangulation.EarClippingTriangulator;
 import org.andengine.extension.physics.box2d.util.triangulation.ITriangulationAlgoritm;
 
@@ -61,9 +62,9 @@ public class Finish {
 		engineFinish.setZIndex(10);
 
 		// Box2D works in meters at 32 pixels each, so vertex scales are the sprite size divided by
-		// 32; a 286 pixel wide sprite gives a width of about 8.94.
-		final float width = engineFinish.getWidthScaled() / 32F;
-		final float height = engineFinish.getHeightScaled()/ 32F;
+		// PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT; a 286 pixel wide sprite gives a width of about 8.94.
+		final float width = engineFinish.getWidthScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+		final float height = engineFinish.getHeightScaled()/ PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 
 		List<Vector2> mVertices;
 		mVertices = new ArrayList();

@@ -31,6 +31,7 @@ import org.andengine.extension.physics.box2d.FixedStepPhysicsWorld;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.extension.physics.box2d.util.triangulation.EarClippingTriangulator;
 import org.andengine.extension.physics.box2d.util.triangulation.ITriangulationAlgoritm;
 import org.andengine.extension.svg.SVGDoc;
@@ -546,8 +547,8 @@ public class Level {
 
 			// Vertex fractions are scaled by the sprite size over 32, the pixel-to-meter ratio,
 			// giving polygon points in meters about the body center.
-			final float widthScale = iron.getWidthScaled() / 32;
-			final float heightScale = iron.getHeightScaled() / 32;
+			final float widthScale = iron.getWidthScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+			final float heightScale = iron.getHeightScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 
 			final List<Vector2> mVertices = new ArrayList<Vector2>();
 
@@ -741,8 +742,8 @@ public class Level {
 							- res.ironFan.getHeight() / 2 - 200, res.ironFan,
 					base.getVertexBufferObjectManager());
 
-			final float widthScale = fan.getWidthScaled() / 32;
-			final float heightScale = fan.getHeightScaled() / 32;
+			final float widthScale = fan.getWidthScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+			final float heightScale = fan.getHeightScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 
 			final List<Vector2> mVertices = new ArrayList<Vector2>();
 
@@ -881,8 +882,8 @@ public class Level {
 
 			// Anchors are half a piece width in meters, joining the right end of one piece to the
 			// left end of the next.
-			chainLinkDef.localAnchorA.set(ropePiece.getWidth() / 2 / 32, 0);
-			chainLinkDef.localAnchorB.set(-(ropePiece.getWidth() / 2 / 32), 0);
+			chainLinkDef.localAnchorA.set(ropePiece.getWidth() / 2 / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0);
+			chainLinkDef.localAnchorB.set(-(ropePiece.getWidth() / 2 / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT), 0);
 
 			chainLinkDef.enableMotor = false;
 			chainLinkDef.motorSpeed = 0.0f;
@@ -914,8 +915,8 @@ public class Level {
 		chainLinkDef.initialize(firstBodyPiece, BodyPiece,
 				firstBodyPiece.getWorldCenter());
 
-		chainLinkDef.localAnchorA.set(ropePiece.getWidth() / 2 / 32, 0);
-		chainLinkDef.localAnchorB.set(-(ropePiece.getWidth() / 2 / 32), 0);
+		chainLinkDef.localAnchorA.set(ropePiece.getWidth() / 2 / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0);
+		chainLinkDef.localAnchorB.set(-(ropePiece.getWidth() / 2 / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT), 0);
 
 		chainLinkDef.enableMotor = false;
 		chainLinkDef.motorSpeed = 0.0f;

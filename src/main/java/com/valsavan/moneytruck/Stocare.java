@@ -19,6 +19,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.extension.physics.box2d.util.triangulation.EarClippingTriangulator;
 import org.andengine.extension.physics.box2d.util.triangulation.ITriangulationAlgoritm;
 import org.andengine.input.touch.TouchEvent;
@@ -180,8 +181,8 @@ public class Stocare {
 		
 		// Sprite size in pixels is converted to physics units at 32 pixels per unit. Example: a
 		// 320 by 64 pixel pole gives w = 10 and h = 2, so the first vertex is at (4.729, -1.016).
-		float w = stock.getWidthScaled() / 32.0f;
-		float h = stock.getHeightScaled() / 32.0f;
+		float w = stock.getWidthScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+		float h = stock.getHeightScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		
 		// These four outline points are fractions of the sprite's width and height around its
 		// centre. They form a thin sloped plank, from high on the right to lower on the left.
@@ -277,8 +278,8 @@ public class Stocare {
 			
 		scene.attachChild(stock);
 		
-		float w = stock.getWidthScaled() / 32.0f;
-		float h = stock.getHeightScaled() / 32.0f;
+		float w = stock.getWidthScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+		float h = stock.getHeightScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		
 		final List<Vector2> mVertices = new ArrayList<Vector2>();
 		mVertices.add(new Vector2(0.47292f * w, -0.50802f * h));
@@ -301,8 +302,8 @@ public class Stocare {
 			// One texture per box comes from res.stone[i], so boxes must not exceed that array's
 			// length. The same holds for gems and gems2 in levels 13 and 18.
 			boxSprites[i] = new Sprite(stock.getX() + i * 60, stock.getY(), res.stone[i], base.getVertexBufferObjectManager());
-			float w2 = boxSprites[i].getWidthScaled() / 32.0f;
-			float h2 = boxSprites[i].getHeightScaled() / 32.0f;
+			float w2 = boxSprites[i].getWidthScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+			float h2 = boxSprites[i].getHeightScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 
 			final List<Vector2> mVertices2 = new ArrayList<Vector2>();
 			mVertices2.add(new Vector2(-0.42f * w2, -0.035f * h2));
@@ -422,8 +423,8 @@ public class Stocare {
 		scene.attachChild(stone);
 
 		ITriangulationAlgoritm triangulationAlgorithm = new EarClippingTriangulator();
-		float w = stone.getWidthScaled() / 32.0f;
-		float h = stone.getHeightScaled() / 32.0f;
+		float w = stone.getWidthScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+		float h = stone.getHeightScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 
 		final List<Vector2> mVertices = new ArrayList<Vector2>();
 		
@@ -489,7 +490,7 @@ public class Stocare {
 			// Pixel widths are divided by 32 to get physics units, matching the 32 pixel per unit
 			// ratio used for the vertices. Example: a 32 pixel wide link gives an anchor 0.5 units
 			// left of its centre.
-			chainLinkDef3.localAnchorB.set(-(firstRopePiece.getWidth()/2) / 32, 0); // meio do chain.
+			chainLinkDef3.localAnchorB.set(-(firstRopePiece.getWidth()/2) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0); // meio do chain.
 			chainLinkDef3.enableMotor = false;
 			chainLinkDef3.motorSpeed = 0;
 			// Limits are off, so the 45 degree lower and upper angles have no effect. Links swing
@@ -510,8 +511,8 @@ public class Stocare {
 			RevoluteJointDef chainLinkDef = new RevoluteJointDef();
 			chainLinkDef.collideConnected = false;
 			chainLinkDef.initialize(firstBodyPiece, bodyPiece, firstBodyPiece.getWorldCenter());
-			chainLinkDef.localAnchorA.set(ropePiece.getWidth()/2 / 32, 0); // meio do chain.
-			chainLinkDef.localAnchorB.set(-(ropePiece.getWidth()/2) / 32, 0); // meio do chain.
+			chainLinkDef.localAnchorA.set(ropePiece.getWidth()/2 / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0); // meio do chain.
+			chainLinkDef.localAnchorB.set(-(ropePiece.getWidth()/2) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0); // meio do chain.
 			chainLinkDef.enableMotor = false;
 			chainLinkDef.motorSpeed = 0;
 			chainLinkDef.enableLimit = false;
@@ -534,8 +535,8 @@ public class Stocare {
 			RevoluteJointDef chainLinkDef = new RevoluteJointDef();
 			chainLinkDef.collideConnected = false;
 			chainLinkDef.initialize(firstBodyPiece, lastBodyPiece, firstBodyPiece.getWorldCenter());
-			chainLinkDef.localAnchorA.set(lastRopePiece.getWidth()/2 / 32, 0); // meio do chain.
-			chainLinkDef.localAnchorB.set(-(lastRopePiece.getWidth()/2) / 32, 0); // meio do chain.
+			chainLinkDef.localAnchorA.set(lastRopePiece.getWidth()/2 / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0); // meio do chain.
+			chainLinkDef.localAnchorB.set(-(lastRopePiece.getWidth()/2) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0); // meio do chain.
 			chainLinkDef.enableMotor = false;
 			chainLinkDef.motorSpeed = 0;
 			chainLinkDef.enableLimit = false;
@@ -548,7 +549,7 @@ public class Stocare {
 			// The world point passed here is overwritten by the local anchors that follow.
 			chainLinkDef2.initialize(body2, lastBodyPiece, firstBodyPiece.getWorldCenter());
 			chainLinkDef2.localAnchorA.set(0, -0.5f);
-			chainLinkDef2.localAnchorB.set(lastRopePiece.getWidth()/2 / 32, 0); // meio do chain.
+			chainLinkDef2.localAnchorB.set(lastRopePiece.getWidth()/2 / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0); // meio do chain.
 			chainLinkDef2.enableMotor = false;
 			chainLinkDef2.motorSpeed = 0;
 			chainLinkDef2.enableLimit = false;
@@ -577,7 +578,7 @@ public class Stocare {
 			chainLinkDef3.collideConnected = false;
 			chainLinkDef3.initialize(body1, firstBodyPiece, firstBodyPiece.getWorldCenter());
 			chainLinkDef3.localAnchorA.set(2.4f, 0);
-			chainLinkDef3.localAnchorB.set(-(firstRopePiece.getWidth()/2) / 32, 0); // meio do chain.
+			chainLinkDef3.localAnchorB.set(-(firstRopePiece.getWidth()/2) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0); // meio do chain.
 			chainLinkDef3.enableMotor = false;
 			chainLinkDef3.motorSpeed = 0;
 			chainLinkDef3.enableLimit = false;
@@ -594,8 +595,8 @@ public class Stocare {
 			RevoluteJointDef chainLinkDef = new RevoluteJointDef();
 			chainLinkDef.collideConnected = false;
 			chainLinkDef.initialize(firstBodyPiece, bodyPiece, firstBodyPiece.getWorldCenter());
-			chainLinkDef.localAnchorA.set(ropePiece.getWidth()/2 / 32, 0); // meio do chain.
-			chainLinkDef.localAnchorB.set(-(ropePiece.getWidth()/2) / 32, 0); // meio do chain.
+			chainLinkDef.localAnchorA.set(ropePiece.getWidth()/2 / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0); // meio do chain.
+			chainLinkDef.localAnchorB.set(-(ropePiece.getWidth()/2) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0); // meio do chain.
 			chainLinkDef.enableMotor = false;
 			chainLinkDef.motorSpeed = 0;
 			chainLinkDef.enableLimit = false;
@@ -613,8 +614,8 @@ public class Stocare {
 			RevoluteJointDef chainLinkDef = new RevoluteJointDef();
 			chainLinkDef.collideConnected = false;
 			chainLinkDef.initialize(firstBodyPiece, lastBodyPiece, firstBodyPiece.getWorldCenter());
-			chainLinkDef.localAnchorA.set(lastRopePiece.getWidth()/2 / 32, 0); // meio do chain.
-			chainLinkDef.localAnchorB.set(-(lastRopePiece.getWidth()/2) / 32, 0); // meio do chain.
+			chainLinkDef.localAnchorA.set(lastRopePiece.getWidth()/2 / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0); // meio do chain.
+			chainLinkDef.localAnchorB.set(-(lastRopePiece.getWidth()/2) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0); // meio do chain.
 			chainLinkDef.enableMotor = false;
 			chainLinkDef.motorSpeed = 0;
 			chainLinkDef.enableLimit = false;
@@ -626,7 +627,7 @@ public class Stocare {
 			chainLinkDef2.collideConnected = false;
 			chainLinkDef2.initialize(body2, lastBodyPiece, firstBodyPiece.getWorldCenter());
 			chainLinkDef2.localAnchorA.set(-2.5f, 0.5f);
-			chainLinkDef2.localAnchorB.set(lastRopePiece.getWidth()/2 / 32, 0); // meio do chain.
+			chainLinkDef2.localAnchorB.set(lastRopePiece.getWidth()/2 / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0); // meio do chain.
 			chainLinkDef2.enableMotor = false;
 			chainLinkDef2.motorSpeed = 0;
 			chainLinkDef2.enableLimit = false;
@@ -653,7 +654,7 @@ public class Stocare {
 			chainLinkDef3.collideConnected = false;
 			chainLinkDef3.initialize(body1, firstBodyPiece, firstBodyPiece.getWorldCenter());
 			chainLinkDef3.localAnchorA.set(2.4f, 2.0f);
-			chainLinkDef3.localAnchorB.set(-(firstRopePiece.getWidth()/2) / 32, 0); // meio do chain.
+			chainLinkDef3.localAnchorB.set(-(firstRopePiece.getWidth()/2) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0); // meio do chain.
 			chainLinkDef3.enableMotor = false;
 			chainLinkDef3.motorSpeed = 0;
 			chainLinkDef3.enableLimit = false;
@@ -670,8 +671,8 @@ public class Stocare {
 			RevoluteJointDef chainLinkDef = new RevoluteJointDef();
 			chainLinkDef.collideConnected = false;
 			chainLinkDef.initialize(firstBodyPiece, bodyPiece, firstBodyPiece.getWorldCenter());
-			chainLinkDef.localAnchorA.set(ropePiece.getWidth()/2 / 32, 0); // meio do chain.
-			chainLinkDef.localAnchorB.set(-(ropePiece.getWidth()/2) / 32, 0); // meio do chain.
+			chainLinkDef.localAnchorA.set(ropePiece.getWidth()/2 / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0); // meio do chain.
+			chainLinkDef.localAnchorB.set(-(ropePiece.getWidth()/2) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0); // meio do chain.
 			chainLinkDef.enableMotor = false;
 			chainLinkDef.motorSpeed = 0;
 			chainLinkDef.enableLimit = false;
@@ -689,8 +690,8 @@ public class Stocare {
 			RevoluteJointDef chainLinkDef = new RevoluteJointDef();
 			chainLinkDef.collideConnected = false;
 			chainLinkDef.initialize(firstBodyPiece, lastBodyPiece, firstBodyPiece.getWorldCenter());
-			chainLinkDef.localAnchorA.set(lastRopePiece.getWidth() / 2 / 32, 0); // meio do chain.
-			chainLinkDef.localAnchorB.set(-(lastRopePiece.getWidth() / 2) / 32, 0); // meio do chain.
+			chainLinkDef.localAnchorA.set(lastRopePiece.getWidth() / 2 / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0); // meio do chain.
+			chainLinkDef.localAnchorB.set(-(lastRopePiece.getWidth() / 2) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0); // meio do chain.
 			chainLinkDef.enableMotor = false;
 			chainLinkDef.motorSpeed = 0;
 			chainLinkDef.enableLimit = false;
@@ -702,7 +703,7 @@ public class Stocare {
 			chainLinkDef2.collideConnected = false;
 			chainLinkDef2.initialize(body2, lastBodyPiece, firstBodyPiece.getWorldCenter());
 			chainLinkDef2.localAnchorA.set(-2.5f, 0.5f);
-			chainLinkDef2.localAnchorB.set(lastRopePiece.getWidth()/2 / 32, 0); // meio do chain.
+			chainLinkDef2.localAnchorB.set(lastRopePiece.getWidth()/2 / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0); // meio do chain.
 			chainLinkDef2.enableMotor = false;
 			chainLinkDef2.motorSpeed = 0;
 			chainLinkDef2.enableLimit = false;
@@ -729,8 +730,8 @@ public class Stocare {
 			
 		scene.attachChild(stock);
 		
-		float w = stock.getWidthScaled() / 32.0f;
-		float h = stock.getHeightScaled() / 32.0f;
+		float w = stock.getWidthScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+		float h = stock.getHeightScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		
 		final List<Vector2> mVertices = new ArrayList<Vector2>();
 		mVertices.add(new Vector2(0.47292f * w, -0.50802f * h));
@@ -750,8 +751,8 @@ public class Stocare {
 		boxSprites = new Sprite[boxes];
 		for (int i = 0; i < boxes; i++) {
 			boxSprites[i] = new Sprite(stock.getX() + i * 70, stock.getY(), res.object, base.getVertexBufferObjectManager());
-			float w2 = boxSprites[i].getWidthScaled() / 32.0f;
-			float h2 = boxSprites[i].getHeightScaled() / 32.0f;
+			float w2 = boxSprites[i].getWidthScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+			float h2 = boxSprites[i].getHeightScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 
 			final List<Vector2> mVertices2 = new ArrayList<Vector2>();
 			mVertices2.add(new Vector2(-0.52083f * w2, 0.12667f * h2));
@@ -839,8 +840,8 @@ public class Stocare {
 							// from its left edge and flush with its bottom. The gems therefore
 							// overlap at creation and are pushed apart by the physics step.
 							boxSprites[i] = new Sprite(stock.getX() + 20, stock.getY() + res.dropPipe.getHeight() - res.gem1.getHeight(), res.gem1, base.getVertexBufferObjectManager());
-							float w = boxSprites[i].getWidthScaled() / 32.0f;
-							float h = boxSprites[i].getHeightScaled() / 32.0f;
+							float w = boxSprites[i].getWidthScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+							float h = boxSprites[i].getHeightScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 				
 							final List<Vector2> mVertices = new ArrayList<Vector2>();
 							mVertices.add(new Vector2(-0.45098f * w, 0.07377f * h));
@@ -891,8 +892,8 @@ public class Stocare {
 			
 		scene.attachChild(stock);
 		
-		float w = stock.getWidthScaled() / 32.0f;
-		float h = stock.getHeightScaled() / 32.0f;
+		float w = stock.getWidthScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+		float h = stock.getHeightScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		
 		final List<Vector2> mVertices = new ArrayList<Vector2>();
 		mVertices.add(new Vector2(0.47292f * w, -0.50802f * h));
@@ -976,8 +977,8 @@ public class Stocare {
 			
 		scene.attachChild(stock);
 		
-		float w = stock.getWidthScaled() / 32.0f;
-		float h = stock.getHeightScaled() / 32.0f;
+		float w = stock.getWidthScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+		float h = stock.getHeightScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		
 		final List<Vector2> mVertices = new ArrayList<Vector2>();
 		mVertices.add(new Vector2(0.47292f * w, -0.50802f * h));
@@ -998,8 +999,8 @@ public class Stocare {
 		for (int i = 0; i < boxes; i++) {
 			boxSprites[i] = new Sprite(stock.getX() + i * 60, stock.getY() - 50, res.goldenBall, base.getVertexBufferObjectManager());
 			
-			float w2 = boxSprites[i].getWidthScaled() / 32.0f;
-			float h2 = boxSprites[i].getHeightScaled() / 32.0f;
+			float w2 = boxSprites[i].getWidthScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+			float h2 = boxSprites[i].getHeightScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 			final List<Vector2> mVertices2 = new ArrayList<Vector2>();
 					
 			mVertices2.add(new Vector2(-0.51724f * w2, 0.17241f * h2));
@@ -1062,8 +1063,8 @@ public class Stocare {
 			
 		scene.attachChild(stock);
 		
-		float w = stock.getWidthScaled() / 32.0f;
-		float h = stock.getHeightScaled() / 32.0f;
+		float w = stock.getWidthScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+		float h = stock.getHeightScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		
 		final List<Vector2> mVertices = new ArrayList<Vector2>();
 		mVertices.add(new Vector2(0.47292f * w, -0.50802f * h));
@@ -1267,8 +1268,8 @@ public class Stocare {
 			
 		scene.attachChild(stock);
 		
-		float w = stock.getWidthScaled() / 32.0f;
-		float h = stock.getHeightScaled() / 32.0f;
+		float w = stock.getWidthScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+		float h = stock.getHeightScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		
 		final List<Vector2> mVertices = new ArrayList<Vector2>();
 		mVertices.add(new Vector2(0.47292f * w, -0.50802f * h));
@@ -1371,8 +1372,8 @@ public class Stocare {
 			
 		scene.attachChild(stock);
 		
-		float w = stock.getWidthScaled() / 32.0f;
-		float h = stock.getHeightScaled() / 32.0f;
+		float w = stock.getWidthScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+		float h = stock.getHeightScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		
 		final List<Vector2> mVertices = new ArrayList<Vector2>();
 		mVertices.add(new Vector2(0.47292f * w, -0.50802f * h));
@@ -1392,8 +1393,8 @@ public class Stocare {
 		boxSprites = new Sprite[boxes];
 		for (int i = 0; i < boxes; i++) {
 			boxSprites[i] = new Sprite(stock.getX() + i * 60, stock.getY(), res.gems[i], base.getVertexBufferObjectManager());
-			float w2 = boxSprites[i].getWidthScaled() / 32.0f;
-			float h2 = boxSprites[i].getHeightScaled() / 32.0f;
+			float w2 = boxSprites[i].getWidthScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+			float h2 = boxSprites[i].getHeightScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 
 			final List<Vector2> mVertices2 = new ArrayList<Vector2>();
 			mVertices2.add(new Vector2(-0.42f * w2, -0.035f * h2));
@@ -1500,8 +1501,8 @@ public class Stocare {
 			
 		scene.attachChild(stock);
 		
-		float w = stock.getWidthScaled() / 32.0f;
-		float h = stock.getHeightScaled() / 32.0f;
+		float w = stock.getWidthScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+		float h = stock.getHeightScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		
 		final List<Vector2> mVertices = new ArrayList<Vector2>();
 		mVertices.add(new Vector2(0.47292f * w, -0.50802f * h));
@@ -1521,8 +1522,8 @@ public class Stocare {
 		boxSprites = new Sprite[boxes];
 		for (int i = 0; i < boxes; i++) {
 			boxSprites[i] = new Sprite(stock.getX() + i * 60, stock.getY(), res.gems2[i], base.getVertexBufferObjectManager());
-			float w2 = boxSprites[i].getWidthScaled() / 32.0f;
-			float h2 = boxSprites[i].getHeightScaled() / 32.0f;
+			float w2 = boxSprites[i].getWidthScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+			float h2 = boxSprites[i].getHeightScaled() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 
 			final List<Vector2> mVertices2 = new ArrayList<Vector2>();
 			mVertices2.add(new Vector2(-0.42f * w2, -0.035f * h2));

@@ -649,11 +649,8 @@ public class Truck {
 		FixtureDef wheelDef = PhysicsFactory.createFixtureDef(1f, 0f, 5f);
 		wheelDef.restitution=0f;
 		
-		// This model divides by a literal 32 instead of
-		// PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT like the others. Its vertices only match
-		// the other models' scale while that constant is 32.
-		float tLength = Chassis.getWidthScaled()/32;
-        float tHeight = Chassis.getHeightScaled()/32;
+		float tLength = Chassis.getWidthScaled()/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+        float tHeight = Chassis.getHeightScaled()/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		
         List<Vector2> mVertices = new ArrayList<Vector2>();
         mVertices.add(new Vector2((float)-0.42361   *tLength, (float)0.01190   *tHeight));
