@@ -1,4 +1,4 @@
-package org.anddev.endengine.extension.svg;
+package org.andengine.extension.svg;
 
 public final class R {
     public static final class attr {
